@@ -21,9 +21,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.music.tuner.res.R;
 import com.pellalor.h07y.hhiu.AboutActivity;
-import com.pellalor.h07y.hhiu.GuidePageActivity;
 import com.pellalor.h07y.hhiu.MainActivity;
-import com.pellalor.h07y.hhiu.SettingActivity;
 import com.pellalor.h07y.hhiu.TunerSelectActivity;
 import com.pellalor.h07y.hhiu.app.App;
 import com.pellalor.h07y.hhiu.base.BaseActivity;
@@ -349,13 +347,6 @@ public class VipManager {
                 .b(R.id.tvOpen, (popup, view) -> {
                     // Setting sources 10 to 17 map to sound indexes 4 to 11. For example, source
                     // 12 unlocks sound 6.
-                    if (context instanceof SettingActivity) {//设置
-                        if (getSourceCode() == 2) {
-                            ((SettingActivity) context).onProUnlocked();
-                        } else if (getSourceCode() >= 10 && getSourceCode() <= 17) {
-                            ((SettingActivity) context).onProSoundUnlocked(getSourceCode() - 6);
-                        }
-                    }
                     if (context instanceof AboutActivity) {
                         if (getSourceCode() == 2) {
                             ((AboutActivity) context).onProUnlocked();
@@ -364,12 +355,8 @@ public class VipManager {
                         }
                     }
 
-                    if (getSourceCode() == 999 && context instanceof GuidePageActivity) {//引导页
-                        ((GuidePageActivity) context).onProUnlocked();
-                    }
-
                     if (context instanceof MainActivity) {//主页
-                        ((MainActivity) context).onProUnlocked();
+                        ((MainActivity) context).refreshHomeState();
                         // Sources 163 to 165 fall inside neither tuner branch below. Sources 180
                         // to 210 pass the index offset from 180, for example 185 gives 5; the
                         // tracking methods only cover up to 205.

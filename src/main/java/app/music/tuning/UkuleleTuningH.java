@@ -27,7 +27,7 @@ public class UkuleleTuningH implements TuningProvider {
      * The last argument of each entry goes straight into samplePath and is returned unchanged by
      * getSamplePath.
      */
-    E2(NoteName.E, 2, 77.8F,  "b"),
+    C2(NoteName.C, 2, 69.3F,  "#"),
     A2(NoteName.A, 2, 103.8F, "b"),
     C3(NoteName.C, 3, 138.6F, "#"),
     F3(NoteName.F, 3, 185.0F, "#"),

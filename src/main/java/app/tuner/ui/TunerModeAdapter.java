@@ -134,10 +134,10 @@ public class TunerModeAdapter extends RecyclerView.Adapter {
                     // When position is past the last group, the last group and its index are used.
                     // This is an out-of-range fallback.
                     if (position >= groups.size()) {
-                        ((MainActivity) context).tunerFragment.soundFreeDialog(groups.get(groups.size() - 1).id, groups.size() - 1);
+                        ((MainActivity) context).tunerFragment.soundFreeDialog(groups.get(groups.size() - 1).position, groups.size() - 1);
 
                     } else {
-                        ((MainActivity) context).tunerFragment.soundFreeDialog(groups.get(position).id, position);
+                        ((MainActivity) context).tunerFragment.soundFreeDialog(groups.get(position).position, position);
                     }
                 } else {
                     // Clears all 10 flags, so groups beyond 10 rows would throw here.
@@ -178,7 +178,7 @@ public class TunerModeAdapter extends RecyclerView.Adapter {
         }
         loadUnlocks();
         for (int i = 0; i < tunings.size(); i++) {
-            if (tunings.get(i).id == tuningId) {
+            if (tunings.get(i).position == tuningId) {
                 selectedFlags.set(i, true);
                 ((MainActivity) context).tunerFragment.setSave(true);
             }

@@ -28,13 +28,13 @@ public class EveryDayImageContentActivity extends BaseActivity {
     public ImageView iv_screen;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_every_day_image_content;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setStatusHeight(iv_screen);
+    public void initViews(Bundle savedInstanceState) {
+        applyStatusBarHeight(iv_screen);
         if (getIntent() != null) {
             // Arrives as a drawable resource id and is passed straight to setImageResource.
             int src = getIntent().getIntExtra("src", 0);
@@ -48,7 +48,7 @@ public class EveryDayImageContentActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
-        if (isFastClick()) return;
+        if (isDoubleClick()) return;
         if (view.getId() == R.id.iv_back) {
             finish();
         }

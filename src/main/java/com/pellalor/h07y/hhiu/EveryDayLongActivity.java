@@ -25,7 +25,7 @@ public class EveryDayLongActivity extends BaseActivity {
     public ImageView iv_src;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_every_day_long;
     }
 
@@ -34,8 +34,8 @@ public class EveryDayLongActivity extends BaseActivity {
      * missing key gives 0.
      */
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setStatusHeight(iv_screen);
+    public void initViews(Bundle savedInstanceState) {
+        applyStatusBarHeight(iv_screen);
         if (getIntent() != null) {
             int width = getIntent().getIntExtra("width", 0);
             int height = getIntent().getIntExtra("height", 0);
@@ -87,7 +87,7 @@ public class EveryDayLongActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back})
     public void onViewClicked(View view) {
-        if (isFastClick()) return;
+        if (isDoubleClick()) return;
         if (view.getId() == R.id.iv_back) {
             finish();
         }

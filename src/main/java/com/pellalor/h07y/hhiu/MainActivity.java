@@ -34,7 +34,7 @@ import i.a.a.b.p0;
 import pro.AdCallback;
 import pro.ConfirmDialog;
 import pro.EventLogger;
-import lib.tuner.pro.ad.util.NotifyDialogHelper;
+import pro.PermissionDialog;
 import pro.VipManager;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity {
 
         if (!notificationsEnabled && PreferenceUtil.getBoolean("allowNotify", true)) {
             PreferenceUtil.put("allowNotify", false);
-            NotifyDialogHelper.showNotifyDialog(this);
+            PermissionDialog.showNotifyDialog(this);
         }
 
     }

@@ -22,7 +22,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.pellalor.h07y.hhiu.SplashActivity;
 import com.pellalor.h07y.hhiu.SplashAdActivity;
 import com.pellalor.h07y.hhiu.base.BaseActivity;
-import com.pellalor.h07y.hhiu.push.activity.BrowserUrlActivity;
+import com.pellalor.h07y.hhiu.UrlActivity;
 
 import common.tuner.app.core.service.ServiceLauncher;
 import pro.EventLogger;
@@ -41,7 +41,9 @@ public class App extends LitePalApplication {
     public static App instance;
 
     public static boolean flagUnusedStatic;
-    public static boolean staticFlag;
+    public static boolean flagUnusedStatic2;
+    // Set when the user refuses consent; OnlyWatchFragment reads it to pick its top bar.
+    public static boolean onlyWatchMode = false;
 
     public String tagline = "专业调音工具，简单易用";
     public String subtitle = "又快又准，训练你的音准敏感度";
@@ -125,7 +127,7 @@ public class App extends LitePalApplication {
                             return;
                         }
                         if (activity instanceof SplashActivity ||
-                            activity instanceof BrowserUrlActivity ||
+                            activity instanceof UrlActivity ||
                             activity instanceof SplashAdActivity) return;
                         if (EventLogger.isAdBlocked()) return;
                         if (activity instanceof BaseActivity) {

@@ -17,7 +17,7 @@ import com.pellalor.h07y.hhiu.SplashActivity;
 
 import common.tuner.app.core.util.event.MessageEvent;
 import i.c.a.a.p_2;
-import i.g.a.h_2;
+import app.ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     public void initBaseView(Bundle savedInstanceState) {
         // The window and bar setup runs before initViews, so subclasses see the final window
         // state.
-        h_2.b(getWindow());
+        StatusBarUtils.applyStatusBarTransparency(getWindow());
         setBarForWhite();
         initViews(savedInstanceState);
 

@@ -52,36 +52,36 @@ import com.pellalor.h07y.hhiu.widget.MyViewPager;
 import lib.common.util.prefs.PreferenceHelper;
 import app.tuner.ui.TunerModeAdapter;
 import lib.tuner.app.core.base.BaseFragment;
-import lib.tuner.app.core.bean.TuningGroup;
-import lib.tuner.app.core.tuning.Note;
+import app.tuner.model.TuningGroup;
+import app.music.Tuning;
+import app.music.TuningProvider;
 import lib.tuner.app.core.tuning.PitchAdjuster;
 import lib.tuner.app.core.tuning.PitchAverager;
 import lib.tuner.app.core.tuning.PitchDifferenceFactory;
-import lib.tuner.app.core.tuning.Tuning;
 import lib.tuner.app.core.tuning.TuningFactory;
-import app.music.tuning.Bass4StringTuning;
-import app.music.tuning.Bass5StringTuning;
-import lib.tuner.app.core.tuning.preset.Bass6StringTuning;
-import lib.tuner.app.core.tuning.preset.CarnaticViolinTuning;
-import lib.tuner.app.core.tuning.preset.CelloTuning;
-import lib.tuner.app.core.tuning.preset.FiveStringViolinTuning;
-import lib.tuner.app.core.tuning.preset.GuitaleleTuning;
-import lib.tuner.app.core.tuning.preset.GuitarAllFourthsTuning;
-import lib.tuner.app.core.tuning.preset.GuitarDoubleDropDTuning;
-import lib.tuner.app.core.tuning.preset.GuitarDropCSharpTuning;
-import lib.tuner.app.core.tuning.preset.GuitarDropDTuning;
-import lib.tuner.app.core.tuning.preset.GuitarLowDTuning;
-import lib.tuner.app.core.tuning.preset.GuitarOpenATuning;
-import lib.tuner.app.core.tuning.preset.GuitarOpenDTuning;
-import lib.tuner.app.core.tuning.preset.GuitarOpenETuning;
-import lib.tuner.app.core.tuning.preset.GuitarOpenGTuning;
-import lib.tuner.app.core.tuning.preset.GuitarStandardTuning;
+import app.music.tuner.core.sound.tuning.BassFourStringTuning;
+import app.music.tuner.core.sound.tuning.BassFiveStringTuning;
+import app.music.tuner.core.sound.tuning.BassAltTuning;
+import app.music.tuner.core.sound.tuning.ViolinAltTuning;
+import app.music.tuner.core.sound.tuning.CelloTuning;
+import app.music.tuner.core.sound.tuning.ViolinExtraTuning;
+import app.music.tuner.core.sound.tuning.UkuleleAltTuning;
+import app.music.tuning.UkuleleTuningF;
+import app.music.tuning.UkuleleTuningA;
+import app.music.tuning.UkuleleTuningH;
+import app.music.tuning.UkuleleTuningG;
+import app.music.tuning.UkuleleTuningI;
+import app.music.tuning.UkuleleTuningC;
+import app.music.tuning.UkuleleTuningD;
+import app.music.tuning.UkuleleTuningB;
+import app.music.tuning.UkuleleTuningE;
+import app.music.tuner.core.sound.tuning.GuitarTuning;
 import app.music.tuning.SingleTuning;
-import lib.tuner.app.core.tuning.preset.UkuleleBaritoneTuning;
-import lib.tuner.app.core.tuning.preset.UkuleleLowGTuning;
-import lib.tuner.app.core.tuning.preset.UkuleleStandardTuning;
-import lib.tuner.app.core.tuning.preset.ViolaTuning;
-import lib.tuner.app.core.tuning.preset.ViolinStandardTuning;
+import app.music.tuning.UkuleleTuningJ;
+import app.music.tuning.UkuleleTuningK;
+import app.music.tuning.UkuleleTuningL;
+import app.music.tuner.core.sound.tuning.ViolaTuning;
+import app.music.tuning.ViolinTuning;
 import pro.ChoiceCallback;
 import pro.EventLogger;
 import pro.PermissionDialog;
@@ -353,85 +353,85 @@ public class TunerFragment extends BaseFragment {
         TuningGroup guitar = new TuningGroup();
         guitar.icon = R.mipmap.icon_guitar;
         guitar.name = getString(R.string.guitar);
-        guitar.tuning = new GuitarStandardTuning();
+        guitar.tuning = new GuitarTuning();
         guitar.position = 0;
         tuningBeans.add(guitar);
         TuningGroup ukulele = new TuningGroup();
         ukulele.icon = R.mipmap.icon_ukulele;
         ukulele.name = getString(R.string.ukulele);
-        ukulele.tuning = new UkuleleStandardTuning();
+        ukulele.tuning = new UkuleleTuningL();
         ukulele.position = 1;
         tuningBeans.add(ukulele);
         TuningGroup bass4 = new TuningGroup();
         bass4.icon = R.mipmap.icon_base_4;
         bass4.name = getString(R.string.base_4);
-        bass4.tuning = new Bass4StringTuning();
+        bass4.tuning = new BassFourStringTuning();
         bass4.position = 2;
         tuningBeans.add(bass4);
         TuningGroup bass5 = new TuningGroup();
         bass5.icon = R.mipmap.icon_base_5;
         bass5.name = getString(R.string.base_5);
-        bass5.tuning = new Bass5StringTuning();
+        bass5.tuning = new BassFiveStringTuning();
         bass5.position = 3;
         tuningBeans.add(bass5);
         TuningGroup violin = new TuningGroup();
         violin.icon = R.mipmap.icon_violin;
         violin.name = getString(R.string.violin);
-        violin.tuning = new ViolinStandardTuning();
+        violin.tuning = new ViolinTuning();
         violin.position = 4;
         tuningBeans.add(violin);
         TuningGroup guitarDropD = new TuningGroup();
         guitarDropD.icon = R.mipmap.icon_base_5;
         guitarDropD.name = "吉他";
-        guitarDropD.tuning = new GuitarDropDTuning();
+        guitarDropD.tuning = new UkuleleTuningG();
         guitarDropD.position = 5;
         tuningBeans.add(guitarDropD);
         TuningGroup guitarDropCSharp = new TuningGroup();
         guitarDropCSharp.icon = R.mipmap.icon_base_5;
         guitarDropCSharp.name = "吉他";
-        guitarDropCSharp.tuning = new GuitarDropCSharpTuning();
+        guitarDropCSharp.tuning = new UkuleleTuningH();
         guitarDropCSharp.position = 6;
         tuningBeans.add(guitarDropCSharp);
         TuningGroup guitarLowD = new TuningGroup();
         guitarLowD.icon = R.mipmap.icon_base_5;
         guitarLowD.name = "吉他";
-        guitarLowD.tuning = new GuitarLowDTuning();
+        guitarLowD.tuning = new UkuleleTuningI();
         guitarLowD.position = 7;
         tuningBeans.add(guitarLowD);
         TuningGroup ukuleleBaritone = new TuningGroup();
         ukuleleBaritone.icon = R.mipmap.icon_base_5;
         ukuleleBaritone.name = "尤克里里";
-        ukuleleBaritone.tuning = new UkuleleBaritoneTuning();
+        ukuleleBaritone.tuning = new UkuleleTuningJ();
         ukuleleBaritone.position = 8;
         tuningBeans.add(ukuleleBaritone);
         TuningGroup ukuleleLowG = new TuningGroup();
         ukuleleLowG.icon = R.mipmap.icon_base_5;
         ukuleleLowG.name = "尤克里里";
-        ukuleleLowG.tuning = new UkuleleLowGTuning();
+        ukuleleLowG.tuning = new UkuleleTuningK();
         ukuleleLowG.position = 9;
         tuningBeans.add(ukuleleLowG);
         TuningGroup guitalele = new TuningGroup();
         guitalele.icon = R.mipmap.icon_base_5;
         guitalele.name = "尤克里里";
-        guitalele.tuning = new GuitaleleTuning();
+        guitalele.tuning = new UkuleleAltTuning();
         guitalele.position = 10;
         tuningBeans.add(guitalele);
         TuningGroup bass6 = new TuningGroup();
         bass6.icon = R.mipmap.icon_base_5;
         bass6.name = "贝斯";
-        bass6.tuning = new Bass6StringTuning();
+        bass6.tuning = new BassAltTuning();
         bass6.position = 11;
         tuningBeans.add(bass6);
         TuningGroup carnaticViolin = new TuningGroup();
         carnaticViolin.icon = R.mipmap.icon_base_5;
         carnaticViolin.name = "小提琴";
-        carnaticViolin.tuning = new CarnaticViolinTuning();
+        carnaticViolin.tuning = new ViolinAltTuning();
         carnaticViolin.position = 12;
         tuningBeans.add(carnaticViolin);
         TuningGroup fiveStringViolin = new TuningGroup();
         fiveStringViolin.icon = R.mipmap.icon_base_5;
         fiveStringViolin.name = "小提琴";
-        fiveStringViolin.tuning = new FiveStringViolinTuning();
+        fiveStringViolin.tuning = new ViolinExtraTuning();
         fiveStringViolin.position = 13;
         tuningBeans.add(fiveStringViolin);
         TuningGroup cello = new TuningGroup();
@@ -449,37 +449,37 @@ public class TunerFragment extends BaseFragment {
         TuningGroup guitarDoubleDropD = new TuningGroup();
         guitarDoubleDropD.icon = R.mipmap.icon_base_5;
         guitarDoubleDropD.name = "吉他";
-        guitarDoubleDropD.tuning = new GuitarDoubleDropDTuning();
+        guitarDoubleDropD.tuning = new UkuleleTuningA();
         guitarDoubleDropD.position = 16;
         tuningBeans.add(guitarDoubleDropD);
         TuningGroup guitarOpenE = new TuningGroup();
         guitarOpenE.icon = R.mipmap.icon_base_5;
         guitarOpenE.name = "吉他";
-        guitarOpenE.tuning = new GuitarOpenETuning();
+        guitarOpenE.tuning = new UkuleleTuningB();
         guitarOpenE.position = 17;
         tuningBeans.add(guitarOpenE);
         TuningGroup guitarOpenA = new TuningGroup();
         guitarOpenA.icon = R.mipmap.icon_base_5;
         guitarOpenA.name = "吉他";
-        guitarOpenA.tuning = new GuitarOpenATuning();
+        guitarOpenA.tuning = new UkuleleTuningC();
         guitarOpenA.position = 18;
         tuningBeans.add(guitarOpenA);
         TuningGroup guitarOpenD = new TuningGroup();
         guitarOpenD.icon = R.mipmap.icon_base_5;
         guitarOpenD.name = "吉他";
-        guitarOpenD.tuning = new GuitarOpenDTuning();
+        guitarOpenD.tuning = new UkuleleTuningD();
         guitarOpenD.position = 19;
         tuningBeans.add(guitarOpenD);
         TuningGroup guitarOpenG = new TuningGroup();
         guitarOpenG.icon = R.mipmap.icon_base_5;
         guitarOpenG.name = "吉他";
-        guitarOpenG.tuning = new GuitarOpenGTuning();
+        guitarOpenG.tuning = new UkuleleTuningE();
         guitarOpenG.position = 20;
         tuningBeans.add(guitarOpenG);
         TuningGroup guitarAllFourths = new TuningGroup();
         guitarAllFourths.icon = R.mipmap.icon_base_5;
         guitarAllFourths.name = "吉他";
-        guitarAllFourths.tuning = new GuitarAllFourthsTuning();
+        guitarAllFourths.tuning = new UkuleleTuningF();
         guitarAllFourths.position = 21;
         tuningBeans.add(guitarAllFourths);
         // The saved index is used directly, so it must lie in 0..21; the default 0 selects
@@ -512,7 +512,7 @@ public class TunerFragment extends BaseFragment {
         // In manual mode the first note of the new tuning is preselected, so the target follows
         // the new tuning.
         if (!isAuto) {
-            blDashBoard.selectNote(tuningBeans.get(tuningPosition).tuning.getNotes()[0]);
+            blDashBoard.highlightNote(tuningBeans.get(tuningPosition).tuning.getNotes()[0]);
         }
         // While the permission explanation is pending or permission was refused, the change still
         // applies but warns that tuning can't run.
@@ -521,8 +521,8 @@ public class TunerFragment extends BaseFragment {
         }
     }
 
-    public static Tuning getCurrentTuning() {
-        Tuning tuning;
+    public static TuningProvider getCurrentTuning() {
+        TuningProvider tuning;
         if (isAuto || singleTuning == null) {
             // TuningFactory ids are one above list positions: position 0 asks for id 1. Manual
             // mode with no chosen note also falls back to the list tuning.
@@ -559,7 +559,7 @@ public class TunerFragment extends BaseFragment {
         setSave(false);
         viewPager.setCurrentItem(1);
         tv_tuner_title.setText(title);
-        List<TuningGroup> list = new ArrayList<>();
+        ArrayList<TuningGroup> list = new ArrayList<>();
         for (int i = 0; i < num.length; i++) {
             // Each entry of num is an index into tuningBeans.
             list.add(tuningBeans.get(num[i]));
@@ -751,7 +751,7 @@ public class TunerFragment extends BaseFragment {
             newRecordAnyLayer = true;
             PermissionDialog.showHomePermissionDialog(requireContext(), new ChoiceCallback() {
                 @Override
-                public void onConfirm() {
+                public void onAgree() {
                     newRecordAnyLayer = false;
                     PermissionDialog.dismissDialog();
                     if (!checkPermission()) {
@@ -762,7 +762,7 @@ public class TunerFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onRefuse() {
                     PermissionDialog.dismissDialog();
                     showRecordDialog();
                 }
@@ -960,7 +960,7 @@ public class TunerFragment extends BaseFragment {
         }
     }
 
-    private void setSingleTuning(Note note) {
+    private void setSingleTuning(Tuning note) {
         // One SingleTuning is reused; Clean drops readings taken against the previous note.
         if (singleTuning == null) {
             singleTuning = new SingleTuning(note);
@@ -1000,7 +1000,7 @@ public class TunerFragment extends BaseFragment {
     private void showManualToast() {
         if (tuningBeans != null && tuningBeans.size() > 0) {
             if (tuningPosition >= 0) {
-                blDashBoard.selectNote(tuningBeans.get(tuningPosition).tuning.getNotes()[0]);
+                blDashBoard.highlightNote(tuningBeans.get(tuningPosition).tuning.getNotes()[0]);
             }
         }
         String manual = PreferenceHelper.getDefault().getString("manual", "");
@@ -1538,7 +1538,7 @@ public class TunerFragment extends BaseFragment {
                 LinearLayoutManager manager = new MyLinearLayoutManager(requireContext());
                 manager.setOrientation(RecyclerView.VERTICAL);
                 rv_select_tuner.setLayoutManager(manager);
-                List<TuningGroup> singleTunings = new ArrayList<>();
+                ArrayList<TuningGroup> singleTunings = new ArrayList<>();
 
                 tunerSelectAdapter = new TunerModeAdapter(requireContext(), singleTunings);
                 rv_select_tuner.setAdapter(tunerSelectAdapter);

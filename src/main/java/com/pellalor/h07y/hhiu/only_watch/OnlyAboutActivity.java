@@ -21,13 +21,13 @@ public class OnlyAboutActivity extends BaseActivity {
     public ImageView iv_screen;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_only_about;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        setStatusHeight(iv_screen);
+    public void initViews(Bundle savedInstanceState) {
+        applyStatusBarHeight(iv_screen);
     }
 
     /**
@@ -38,7 +38,7 @@ public class OnlyAboutActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // This check runs before the switch, so a fast repeat tap on any of the five views is
         // ignored.
-        if (isFastClick()) return;
+        if (isDoubleClick()) return;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();

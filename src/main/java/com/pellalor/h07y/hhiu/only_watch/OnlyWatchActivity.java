@@ -17,12 +17,12 @@ public class OnlyWatchActivity extends BaseActivity {
     public final OnlyWatchFragment fragment = new OnlyWatchFragment();
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.activity_only_watch;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         showFragment();
     }
 

@@ -20,7 +20,7 @@ import com.pellalor.h07y.hhiu.R;
 import com.pellalor.h07y.hhiu.SplashActivity;
 import com.pellalor.h07y.hhiu.app.App;
 
-import app.shared.core.common.base.BaseFragment;
+import lib.tuner.app.core.base.BaseFragment;
 
 /**
  * Shared by OnlyWatchActivity and MainActivity. Its back button and top bar depend on the host and

@@ -13,8 +13,8 @@ import com.pellalor.h07y.hhiu.MainActivity;
 import com.pellalor.h07y.hhiu.R;
 import com.pellalor.h07y.hhiu.tuner.PitchDifference;
 
-import lib.tuner.pitch.core.notes.Tuning;
-import lib.tuner.pitch.core.notes.TuningProvider;
+import app.music.Tuning;
+import app.music.TuningProvider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.pellalor.h07y.hhiu.R;
 
 import lib.util.android.ui.DimensionConverter;
 import lib.util.android.ui.ScreenMetrics;
-import lib.tuner.pitch.core.notes.Tuning;
+import app.music.Tuning;
 
 /**
  * One string slider that is raised when selected and lowered by collapsedOffset when collapsed.

@@ -1,0 +1,60 @@
+package com.pellalor.h07y.hhiu;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.pellalor.h07y.hhiu.app.App;
+import com.pellalor.h07y.hhiu.base.BaseActivity;
+import com.pellalor.h07y.hhiu.only_watch.OnlyWatchActivity;
+
+import i.c.a.a.d_2;
+import pro.ChoiceCallback;
+import pro.PrivacyDialog;
+
+/**
+ * Launcher. A user who agreed to this version's terms goes straight on to MainActivity; anyone
+ * else gets the consent dialogs first. Refusing in both opens the only-watch mode.
+ */
+public class SplashActivity extends BaseActivity {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        // Started from a notification: MainActivity opens the saved URL instead of the launch ad.
+        if (getIntent().hasExtra("url")) {
+            PreferenceUtil.put("notifyUrl", getIntent().getStringExtra("url"));
+            App.adShowCount = 1;
+        }
+        // The same check App makes before it starts the SDKs.
+        if (PreferenceUtil.getString("app_version", "").equals(d_2.d())) {
+            startMain();
+            return;
+        }
+        PrivacyDialog.showPrivacyDialog(this, new ChoiceCallback() {
+            @Override
+            public void onAgree() {
+                PreferenceUtil.put("app_version", d_2.d());
+                App.onlyWatchMode = false;
+                App.getInstance().initSdks();
+                startMain();
+            }
+
+            @Override
+            public void onRefuse() {
+                App.onlyWatchMode = true;
+                startActivity(new Intent(SplashActivity.this, OnlyWatchActivity.class));
+                finish();
+            }
+        });
+    }
+
+    public final void startMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+}

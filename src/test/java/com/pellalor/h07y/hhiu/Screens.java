@@ -1,0 +1,176 @@
+package com.pellalor.h07y.hhiu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drives the app as a user and Android would: starts the activities the app asks for, finds the
+ * dialog layer on top, clicks, lets time pass, and feeds the microphone.
+ */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds, while background work goes on. */
+    public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The launcher intent, as the home screen sends it. */
+    public static Intent launcherIntent() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+    }
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity that {@code from} started, or null. */
+    public static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Starts the activity that {@code from} asked for. */
+    public static <T extends Activity> T follow(Activity from) {
+        Intent intent = nextStarted(from);
+        if (intent == null) throw new AssertionError("no activity was started from " + from);
+        return start(intent);
+    }
+
+    /** The dialog layer on top, or null when none is showing. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public static View view(int id) {
+        Dialog dialog = dialog();
+        if (dialog == null) throw new AssertionError("no dialog is showing");
+        View view = dialog.findViewById(id);
+        if (view == null) throw new AssertionError("the dialog has no view " + id);
+        return view;
+    }
+
+    /** Clicks a view of the dialog on top and lets the app react. */
+    public static void click(int id) {
+        view(id).performClick();
+        idle();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the shown views, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) texts.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Draws the view (a window's decor view) into a PNG file. */
+    public static void savePng(View view, File file) throws IOException {
+        int width = view.getWidth();
+        int height = view.getHeight();
+        if (width == 0 || height == 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The microphone plays these 16-bit samples once, then goes silent. */
+    public static void microphone(short[] samples) {
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            private int position;
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                int count = Math.min(size, samples.length - position);
+                if (count <= 0) return 0;
+                System.arraycopy(samples, position, data, offset, count);
+                position += count;
+                return count;
+            }
+        });
+    }
+
+    /** A sine of the given frequency at 44.1 kHz. */
+    public static short[] sine(double hz, double seconds) {
+        short[] samples = new short[(int) (44100 * seconds)];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (short) (12000 * Math.sin(2 * Math.PI * hz * i / 44100));
+        }
+        return samples;
+    }
+}
