@@ -48,18 +48,27 @@ public class StartApp {
 
         Activity main = Screens.follow(splash);
         show("home", main);
-        while (Screens.dialog() != null) {
-            // The first launch explains the microphone permission, then may show tips.
-            Dialog dialog = Screens.dialog();
-            View confirm = firstShown(dialog, R.id.tv_sure, R.id.tvOpen, R.id.ivDismiss, R.id.iv_data_error_close);
-            if (confirm == null) break;
-            System.out.println("> click " + main.getResources().getResourceEntryName(confirm.getId()));
-            Screens.click(confirm);
-        }
+        answerDialogs(main);
         if (!wav.isEmpty()) {
+            // The tuner reads the microphone in the background; give it the length of the file.
             Screens.waitFor(() -> false, 3000);
+            answerDialogs(main);
         }
         show("home", main);
+    }
+
+    /** Answers the dialogs of a first launch: the microphone permission, then the tips. */
+    private void answerDialogs(Activity activity) throws IOException {
+        Screens.waitFor(() -> false, 200);
+        Dialog dialog;
+        while ((dialog = Screens.dialog()) != null) {
+            View confirm = firstShown(dialog, R.id.tvKnow, R.id.tv_sure, R.id.tvOpen, R.id.ivDismiss, R.id.iv_data_error_close);
+            if (confirm == null) break;
+            show("home", activity);
+            System.out.println("> click " + activity.getResources().getResourceEntryName(confirm.getId()));
+            Screens.click(confirm);
+            Screens.waitFor(() -> false, 200);
+        }
     }
 
     private static View firstShown(Dialog dialog, int... ids) {
