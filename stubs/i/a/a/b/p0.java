@@ -1,6 +1,5 @@
 // Stand-in for the billing SDK's start-up call (not served by any registry): it registers the
-// product and calls back when it is already purchased, which pay.PayHelper answers (never, unless
-// a test set it paid).
+// product and calls back when it is already purchased, which pay.PayHelper answers: never.
 package i.a.a.b;
 
 import android.app.Activity;

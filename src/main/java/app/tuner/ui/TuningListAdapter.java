@@ -416,7 +416,7 @@ public class TuningListAdapter extends RecyclerView.Adapter<TuningListAdapter.Tu
      * The active row changes only when mode matches this adapter. The last row holding id wins; if
      * no row has it, row 0 becomes active. Every call redraws all rows, even when mode differs.
      */
-    public void syncSelection(int mode, int id) {
+    public void refreshSelection(int mode, int id) {
         if (this.mode == mode) {
             Log.e("zcff", id + "zzz");
             int actPosition = 0;

@@ -521,12 +521,12 @@ public class TunerSelectActivity extends BaseActivity {
         selectedItem = savedSelect;
         tv_sure.setText("确认");
         tv_sure.setTextColor(0xFF52392C);
-        fragmentPage0.tunerAdapter.syncSelection(tunerIndex, savedSelect);
-        fragmentPage1.tunerAdapter.syncSelection(tunerIndex, savedSelect);
-        fragmentPage2.tunerAdapter.syncSelection(tunerIndex, savedSelect);
-        fragmentPage3.tunerAdapter.syncSelection(tunerIndex, savedSelect);
-        fragmentPage4.tunerAdapter.syncSelection(tunerIndex, savedSelect);
-        fragmentPage5.tunerAdapter.syncSelection(tunerIndex, savedSelect);
+        fragmentPage0.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
+        fragmentPage1.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
+        fragmentPage2.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
+        fragmentPage3.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
+        fragmentPage4.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
+        fragmentPage5.tunerAdapter.refreshSelection(tunerIndex, savedSelect);
         if (pendingDialog != null && pendingDialog.isShow()) {
             pendingDialog.dismiss();
         }

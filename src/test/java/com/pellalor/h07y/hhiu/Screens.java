@@ -67,7 +67,10 @@ public final class Screens {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+                    : RuntimeEnvironment.getApplication().getPackageManager()
+                            .resolveActivity(intent, 0).activityInfo.name;
+            Class<T> type = (Class<T>) Class.forName(name);
             T activity = Robolectric.buildActivity(type, intent).setup().get();
             idle();
             return activity;
@@ -104,13 +107,31 @@ public final class Screens {
 
     /** Clicks a view of the dialog on top and lets the app react. */
     public static void click(int id) {
-        view(id).performClick();
+        click(view(id));
+    }
+
+    private static long lastClick;
+
+    /** Clicks at a person's pace: the app drops taps that follow another within 500 ms. */
+    public static void click(View view) {
+        long wait = lastClick + 600 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastClick = System.currentTimeMillis();
+        view.performClick();
         idle();
     }
 
-    public static void click(View view) {
-        view.performClick();
-        idle();
+    /** Forgets the activities started so far. */
+    public static void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
     }
 
     public static String text(View root, int id) {

@@ -16,6 +16,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pellalor.h07y.hhiu.SplashActivity;
 
 import common.tuner.app.core.util.event.MessageEvent;
+import pro.EventLogger;
 import i.c.a.a.p_2;
 import app.ui.statusbar.StatusBarUtils;
 
@@ -29,7 +30,9 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     public abstract @LayoutRes int getLayoutRes();
     public abstract void initViews(Bundle savedInstanceState);
-    public void onAction(String action) {}
+    public void onAction(String action) {
+        EventLogger.onEvent(this, action);
+    }
 
     public static long lastClickTime;
 

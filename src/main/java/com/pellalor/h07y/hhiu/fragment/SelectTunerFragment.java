@@ -56,7 +56,7 @@ public class SelectTunerFragment extends BaseFragment {
         page = requireArguments().getInt("page");
         tunerAdapter = new TuningListAdapter(requireActivity(), PAGE_TUNINGS[page], page);
         // The page that holds the stored tuning ("initI") starts with that row active.
-        tunerAdapter.syncSelection(PreferenceUtil.getInt("initI", 0), PreferenceUtil.getInt("selectTunerItem", 0));
+        tunerAdapter.refreshSelection(PreferenceUtil.getInt("initI", 0), PreferenceUtil.getInt("selectTunerItem", 0));
         rv_tuner.setLayoutManager(new LinearLayoutManager(requireContext()));
         rv_tuner.setAdapter(tunerAdapter);
     }
