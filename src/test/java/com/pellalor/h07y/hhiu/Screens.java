@@ -41,6 +41,19 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    public static void newProcess() {
+        pro.VipManager.instance = null;
+        pro.PermissionDialog.dialog = null;
+        com.pellalor.h07y.hhiu.app.App.onlyWatchMode = false;
+        com.pellalor.h07y.hhiu.app.App.adShowCount = 0;
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.IS_RECORDING = false;
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.tuningPosition = 0;
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.pitchDifferences.clear();
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.singleTuning = null;
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.isAuto = true;
+        com.pellalor.h07y.hhiu.fragment.TunerFragment.isRecord = true;
+    }
+
     /** Idles the main looper until the condition holds, while background work goes on. */
     public static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -57,8 +70,28 @@ public final class Screens {
         return condition.getAsBoolean();
     }
 
-    /** The launcher intent, as the home screen sends it. */
+    /**
+     * The home screen of a user who agreed earlier, allowed the microphone, saw the tips and has
+     * five free uses left; the microphone is silent.
+     */
+    public static MainActivity home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("app_version", "1.0");
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("asfasf1a", true);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("zxc13", true);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("freeUseTimes", 5);
+        microphone(new short[0]);
+        MainActivity main = follow(start(launcherIntent()));
+        clearStarted();
+        return main;
+    }
+
+    /**
+     * The launcher intent, as the home screen sends it. Each test is a new process, so the app's
+     * static state starts as in a new process.
+     */
     public static Intent launcherIntent() {
+        newProcess();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
     }
@@ -123,8 +156,23 @@ public final class Screens {
             }
         }
         lastClick = System.currentTimeMillis();
+        enableButterKnifeClicks();
         view.performClick();
         idle();
+    }
+
+    /**
+     * Butter Knife ignores a click until its handler on the main looper has run after the last
+     * one; a test's looper is gone by the next test, so the flag is turned back on here.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Forgets the activities started so far. */

@@ -30,14 +30,12 @@ public class ScreensTest {
     }
 
     private static MainActivity home() {
-        PreferenceUtil.put("app_version", "1.0");
-        PreferenceUtil.put("asfasf1a", true);
-        PreferenceUtil.put("freeUseTimes", 5);
-        return Screens.follow(Screens.start(Screens.launcherIntent()));
+        return Screens.home();
     }
 
     @Test
     public void onlyWatchCardsOpenTheirContentAndConnectGoesBackToConsent() {
+        Screens.newProcess();
         OnlyWatchActivity watch = Screens.start(new Intent(App.getInstance(), OnlyWatchActivity.class));
         Screens.click(watch.findViewById(R.id.cl_function_one));
         Activity content = Screens.follow(watch);
@@ -78,6 +76,7 @@ public class ScreensTest {
         PreferenceUtil.put("app_version", "1.0");
         PreferenceUtil.put("asfasf1a", true);
         PreferenceUtil.put("freeUseTimes", 5);
+        Screens.newProcess();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.waitFor(() -> App.getInstance().initReady, 2000);
         MainActivity second = controller.get();
