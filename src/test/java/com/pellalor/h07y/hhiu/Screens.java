@@ -75,11 +75,16 @@ public final class Screens {
      * five free uses left; the microphone is silent.
      */
     public static MainActivity home() {
+        return home(5);
+    }
+
+    /** The same home screen with the given free uses left. */
+    public static MainActivity home(int freeUses) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("app_version", "1.0");
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("asfasf1a", true);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("zxc13", true);
-        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("freeUseTimes", 5);
+        com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("freeUseTimes", freeUses);
         microphone(new short[0]);
         MainActivity main = follow(start(launcherIntent()));
         clearStarted();
