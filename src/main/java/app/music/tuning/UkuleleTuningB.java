@@ -43,8 +43,8 @@ public class UkuleleTuningB implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // Always empty here, whatever the note.
-      this.accidental = "";
+      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
+      this.accidental = path.length() == 1 ? path : "";
       this.frequency = freq;
       this.samplePath = path;
     }

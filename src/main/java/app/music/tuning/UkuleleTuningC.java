@@ -42,8 +42,8 @@ public class UkuleleTuningC implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // The accidental is fixed to an empty string for all constants.
-      this.accidental = "";
+      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
+      this.accidental = path.length() == 1 ? path : "";
       this.frequency = freq;
       this.samplePath = path;
     }

@@ -42,8 +42,8 @@ public class UkuleleTuningD implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // Every constant in this set reports an empty accidental.
-      this.accidental = "";
+      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
+      this.accidental = path.length() == 1 ? path : "";
       this.frequency = freq;
       this.samplePath = path;
     }

@@ -225,7 +225,7 @@ public final class Screens {
 
     /** The microphone plays these 16-bit samples once, then goes silent. */
     public static void microphone(short[] samples) {
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+        ShadowAudioRecord.AudioRecordSource source = new ShadowAudioRecord.AudioRecordSource() {
             private int position;
 
             @Override
@@ -236,7 +236,8 @@ public final class Screens {
                 position += count;
                 return count;
             }
-        });
+        };
+        ShadowAudioRecord.setSourceProvider(record -> source);
     }
 
     /** A sine of the given frequency at 44.1 kHz. */
