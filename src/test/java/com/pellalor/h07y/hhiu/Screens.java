@@ -23,6 +23,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the app as a user and Android would: starts the activities the app asks for, finds the
@@ -80,12 +82,17 @@ public final class Screens {
 
     /** The same home screen with the given free uses left. */
     public static MainActivity home(int freeUses) {
+        microphone(new short[0]);
+        return listeningHome(freeUses);
+    }
+
+    /** The same home screen, listening to the microphone as the test set it. */
+    public static MainActivity listeningHome(int freeUses) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("app_version", "1.0");
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("asfasf1a", true);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("zxc13", true);
         com.bafenyi.zh.bafenyilib.util.PreferenceUtil.put("freeUseTimes", freeUses);
-        microphone(new short[0]);
         MainActivity main = follow(start(launcherIntent()));
         clearStarted();
         return main;
@@ -225,11 +232,22 @@ public final class Screens {
 
     /** The microphone plays these 16-bit samples once, then goes silent. */
     public static void microphone(short[] samples) {
+        CountDownLatch now = new CountDownLatch(0);
+        microphone(samples, now);
+    }
+
+    /** The same, once the latch opens: until then a read waits, as for a string not yet plucked. */
+    public static void microphone(short[] samples, CountDownLatch pluck) {
         ShadowAudioRecord.AudioRecordSource source = new ShadowAudioRecord.AudioRecordSource() {
             private int position;
 
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    if (!pluck.await(10, TimeUnit.SECONDS)) return 0;
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 int count = Math.min(size, samples.length - position);
                 if (count <= 0) return 0;
                 System.arraycopy(samples, position, data, offset, count);

@@ -1,0 +1,111 @@
+package com.pellalor.h07y.hhiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.pellalor.h07y.hhiu.fragment.TunerFragment;
+import com.pellalor.h07y.hhiu.widget.DashBoardRelativeLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+
+/** Jobs 2 and 3: the microphone through pitch detection to the dial, auto and manual. */
+@RunWith(RobolectricTestRunner.class)
+public class TunerTest {
+
+    private static final double A2 = 110.0;
+
+    private static double cents(double hz, double cents) {
+        return hz * Math.pow(2, cents / 1200);
+    }
+
+    /** Waits for the dial's first reading and returns its note. */
+    private static String reading(MainActivity main) {
+        DashBoardRelativeLayout dial = main.tunerFragment.rlDashBoard;
+        assertTrue("no reading", Screens.waitFor(() -> dial.ll_arrow.getVisibility() == View.VISIBLE, 5000));
+        return dial.tv_arrow_value.getText().toString();
+    }
+
+    private static double offset(MainActivity main) {
+        DashBoardRelativeLayout dial = main.tunerFragment.rlDashBoard;
+        String text = (dial.tvRightOffset.getVisibility() == View.VISIBLE ? dial.tvRightOffset : dial.tvLeftOffset)
+                .getText().toString();
+        return Double.parseDouble(text.replace("￠", ""));
+    }
+
+    private static String verdict(MainActivity main) {
+        return main.tunerFragment.rlDashBoard.tv_arrow.getText().toString();
+    }
+
+    @Test
+    public void anA2IsShownInTune() {
+        Screens.microphone(Screens.sine(A2, 1));
+        MainActivity main = Screens.listeningHome(5);
+        assertEquals("A2", reading(main));
+        assertEquals("准确!", verdict(main));
+        assertEquals(0.0, offset(main), 0.5);
+        assertEquals(4, PreferenceUtil.getInt("freeUseTimes", 0));
+    }
+
+    @Test
+    public void aSharpA2ShowsTheHighTipAndItsCents() {
+        Screens.microphone(Screens.sine(cents(A2, 30), 1));
+        MainActivity main = Screens.listeningHome(5);
+        assertEquals("A2", reading(main));
+        assertEquals(main.getString(R.string.tip_high), verdict(main));
+        assertEquals(View.VISIBLE, main.tunerFragment.rlDashBoard.tvRightOffset.getVisibility());
+        assertEquals(30.0, offset(main), 1.0);
+    }
+
+    @Test
+    public void inManualModeTheTappedStringIsTheTarget() {
+        CountDownLatch pluck = new CountDownLatch(1);
+        Screens.microphone(Screens.sine(A2, 1), pluck);
+        MainActivity main = Screens.listeningHome(5);
+        View d3 = main.tunerFragment.blDashBoard.db_3.rlSlider;
+        long now = SystemClock.uptimeMillis();
+        d3.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.idle();
+        assertFalse(TunerFragment.isAuto);
+        pluck.countDown();
+
+        // An A2 against the D3 string is five semitones low.
+        assertEquals("D3", reading(main));
+        assertEquals(main.getString(R.string.tip_low), verdict(main));
+        assertEquals(-500.0, offset(main), 1.0);
+    }
+
+    @Test
+    public void aStoredReferencePitchMovesTheReading() {
+        App().getSharedPreferences(TunerFragment.PREFS_FILE, Context.MODE_PRIVATE).edit()
+                .putInt(TunerFragment.REFERENCE_PITCH, 442).commit();
+        // 111 Hz is 15.6 cents above A2 at A4 = 440, and 7.8 cents above it at A4 = 442.
+        Screens.microphone(Screens.sine(111, 1));
+        MainActivity main = Screens.listeningHome(5);
+        assertEquals("A2", reading(main));
+        assertEquals(7.8, offset(main), 0.5);
+        assertEquals("准确!", verdict(main));
+    }
+
+    @Test
+    public void aSharpNoteOfTheTuningShowsItsSign() {
+        PreferenceUtil.put("selectTunerItem", 17);   // Open E: E2 B2 E3 G#3 B3 E4
+        Screens.microphone(Screens.sine(207.65, 1));
+        MainActivity main = Screens.listeningHome(5);
+        assertEquals("Ab3", reading(main));
+    }
+
+    private static Context App() {
+        return com.pellalor.h07y.hhiu.app.App.getInstance();
+    }
+}
