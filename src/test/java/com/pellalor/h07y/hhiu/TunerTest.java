@@ -105,6 +105,28 @@ public class TunerTest {
         assertEquals("Ab3", reading(main));
     }
 
+    @Test
+    public void silenceGivesNoReading() {
+        Screens.microphone(new short[44100]);
+        MainActivity main = Screens.listeningHome(5);
+        Screens.waitFor(() -> false, 1000);
+        assertEquals(View.INVISIBLE, main.tunerFragment.rlDashBoard.ll_arrow.getVisibility());
+        // No reading, so no free use was spent.
+        assertEquals(5, PreferenceUtil.getInt("freeUseTimes", 0));
+    }
+
+    @Test
+    public void refusingTheMicrophoneExplanationLeavesTheTunerOff() {
+        Screens.microphone(Screens.sine(A2, 1));
+        PreferenceUtil.put("app_version", "1.0");
+        MainActivity main = Screens.follow(Screens.start(Screens.launcherIntent()));
+        Screens.click(R.id.tvRefuse);
+        Screens.waitFor(() -> false, 500);
+
+        assertEquals("调音功能无法使用，需开启录音权限", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, main.tunerFragment.pitchListener);
+    }
+
     private static Context App() {
         return com.pellalor.h07y.hhiu.app.App.getInstance();
     }
