@@ -89,6 +89,25 @@ public class TunerSelectTest {
     }
 
     @Test
+    public void theTaskChainsThreeAdsGrantTheTaskUses() {
+        TunerSelectActivity activity = open(0);
+        Screens.click(activity.findViewById(R.id.tv_sure));
+        Screens.click(R.id.cl_task);
+        assertEquals("完成3个小任务\n解锁10次调音，想调就调", Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_update_tip));
+        Screens.click(R.id.btn_get_pro);
+        // Step 2 is left alone: its countdown plays the next ad by itself.
+        Screens.idleFor(6500);
+        Screens.click(R.id.btn_get_pro);
+        assertEquals("获得10次调音次数", Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_times));
+        Screens.click(R.id.btn_get_pro);
+
+        Intent data = result(activity);
+        assertEquals(0, data.getIntExtra("select", -1));
+        assertFalse(data.getBooleanExtra("watchAd", true));
+        assertEquals(9, PreferenceUtil.getInt("freeUseTimes", 0));
+    }
+
+    @Test
     public void aLockedRowUnlockedByAnAdReturnsThatRow() {
         TunerSelectActivity activity = open(3);
         Screens.click(row(activity, 0, 1).findViewById(R.id.rl_parent));   // Low D, locked
