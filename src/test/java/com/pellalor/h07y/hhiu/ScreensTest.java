@@ -97,6 +97,25 @@ public class ScreensTest {
     }
 
     @Test
+    public void withNotificationsOffTheHomeScreenAsksOnceAndOpensTheirSettings() {
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                App.getInstance().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        MainActivity main = home();
+        Screens.idleFor(400);
+        Screens.click(R.id.tvOpen);
+
+        Intent settings = Screens.nextStarted(main);
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(main.getPackageName(), settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
+        // Coming back from the settings shows no splash ad, and the next launch does not ask again.
+        assertTrue(PreferenceUtil.getBoolean("banAd", false));
+        home();
+        Screens.idleFor(400);
+        assertNull(Screens.dialog());
+    }
+
+    @Test
     public void twoBackPressesWithinASecondLeaveTheHomeScreen() {
         MainActivity main = home();
         main.onBackPressed();

@@ -75,6 +75,23 @@ public class VipTest {
     }
 
     @Test
+    @Config(shadows = PaidBilling.class, instrumentedPackages = "pay")
+    public void proBoughtOnTheAboutScreenReturns844AndRefreshesTheHomeScreen() {
+        MainActivity main = Screens.home();
+        Screens.click(main.img_setting);
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        AboutActivity about = Screens.start(request.intent);
+        Screens.click(about.findViewById(R.id.cl_pro));
+        Screens.click(R.id.cl_vip_1);
+        Screens.click(R.id.tvOpenProNow);
+        Screens.click(R.id.tvOpen);
+
+        assertEquals(844, shadowOf(about).getResultCode());
+        shadowOf(main).receiveResult(request.intent, shadowOf(about).getResultCode(), null);
+        assertEquals(View.INVISIBLE, main.img_home_pro.getVisibility());
+    }
+
+    @Test
     public void theAdUnlockPlaysTwoAdsAndGrantsASevenDayTrial() {
         MainActivity main = openPayDialog();
         ShadowLog.clear();
