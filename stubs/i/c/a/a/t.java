@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated utility library (not served by any registry under these names): holds the
-// application for the other i.c.a.a helpers and the ToastUtils/NetworkUtils stand-ins.
+// Stand-in for an obfuscated utility library (not served by any registry under these names): gives
+// the other i.c.a.a helpers and the ToastUtils/NetworkUtils stand-ins the application, the one App
+// hands BFYConfig.setApp first thing.
 package i.c.a.a;
 
 import android.app.Application;
@@ -8,14 +9,11 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 
 public class t {
 
-    private static Application app;
-
     public static void a(Application application) {
-        app = application;
+        BFYConfig.setApp(application);
     }
 
-    // Before a(app) runs (App reads d_2 first), the application given to BFYConfig.setApp.
     public static Application b() {
-        return app != null ? app : BFYConfig.getApp();
+        return BFYConfig.getApp();
     }
 }

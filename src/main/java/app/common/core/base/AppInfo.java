@@ -1,6 +1,6 @@
 package app.common.core.base;
 
-import com.pellalor.h07y.hhiu.app.App;
+import i.c.a.a.d_2;
 
 /**
  * The app's own name and package name.
@@ -8,10 +8,10 @@ import com.pellalor.h07y.hhiu.app.App;
 public class AppInfo {
 
     public static String getAppName() {
-        return App.getInstance().getApplicationInfo().loadLabel(App.getInstance().getPackageManager()).toString();
+        return d_2.b();
     }
 
     public static String getAppPackageName() {
-        return App.getInstance().getPackageName();
+        return d_2.a();
     }
 }

@@ -1,6 +1,6 @@
 package lib.util.android.ui;
 
-import android.content.res.Resources;
+import i.c.a.a.p_2;
 
 /**
  * Converts dp to pixels with the system display density.
@@ -8,6 +8,6 @@ import android.content.res.Resources;
 public class DimensionConverter {
 
     public static int dpToPx(float dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return p_2.a(dp);
     }
 }
