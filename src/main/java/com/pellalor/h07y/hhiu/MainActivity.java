@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showRewardTask(boolean needPro) {
-        showAdThenReward(3, needPro, "");
+        showAdThenReward(1, needPro, "");
     }
 
     public final void showTaskBack2Dialog(boolean needPro) {
@@ -466,6 +466,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onReward() {
                 EventLogger.logEvent(MainActivity.this, "007_2.1.0_ad5");
+                // The task step that played this ad gives its place to the next step.
+                if (dialog != null && dialog.b()) {
+                    dialog.a();
+                }
                 // 广告返回
                 if (needFullScreenAd == 0) {
                     tunerFragment.startTuner(needPro);

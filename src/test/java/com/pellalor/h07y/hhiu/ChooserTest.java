@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,8 @@ import com.pellalor.h07y.hhiu.fragment.TunerFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -111,15 +114,40 @@ public class ChooserTest {
         assertFalse(main.isFinishing());
     }
 
-    @Test
-    public void theTaskChainGrantsFiveToEightUses() {
-        MainActivity main = Screens.home(0);
+    /** Starts each of the chain's three steps; only the completion dialog stays. */
+    private static int walkTheTaskChain() {
+        ShadowLog.clear();
         Screens.click(R.id.cl_task);
-
+        assertTrue(Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_start).startsWith("开始第2个任务"));
+        Screens.click(R.id.btn_get_pro);
+        assertTrue(Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_start).startsWith("完成最后1个任务"));
+        Screens.click(R.id.btn_get_pro);
+        assertEquals(3, ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count());
         int uses = PreferenceUtil.getInt("freeUseTimes", 0);
         assertTrue("uses " + uses, uses >= 5 && uses <= 8);
         assertEquals("获得" + uses + "次调音次数", Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_times));
+        Screens.click(R.id.btn_get_pro);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        return uses;
+    }
+
+    @Test
+    public void theHomeDialogsTaskChainGrantsFiveToEightUsesAndKeepsTheTuning() {
+        PreferenceUtil.put("selectTunerItem", 1);
+        MainActivity main = Screens.home(0);
+        walkTheTaskChain();
+        assertEquals(1, TunerFragment.tuningPosition);
         assertTrue(TunerFragment.isRecord);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theSaveDialogsTaskChainSwitchesToThePick() {
+        MainActivity main = Screens.home(5);
+        PreferenceUtil.put("freeUseTimes", 0);
+        tapRow(openList(main, R.id.iv_tuner_2), 0);
+        Screens.click(R.id.tv_save);
+        walkTheTaskChain();
+        assertEquals(1, TunerFragment.tuningPosition);
     }
 }

@@ -649,8 +649,9 @@ public class TunerFragment extends BaseFragment {
 
     //结束奖励条件
     public void tunerTaskOver(int pos) {
-        // pos is stored as the free-use count. The switch goes to proTunerSelect, the position
-        // remembered by showTimesErrorDialog.
+        // pos is stored as the free-use count. From the Save dialog the switch goes to
+        // proTunerSelect, the position remembered by showTimesErrorDialog; from the home dialog
+        // (realHome) the tuning in use stays.
         watchAd = true;
         if (adAnyLayer != null && adAnyLayer.b()) {
             adAnyLayer.a();
@@ -662,7 +663,7 @@ public class TunerFragment extends BaseFragment {
             ((MainActivity) requireContext()).refreshHomeState();
         PreferenceUtil.put("freeUseTimes", pos);
         setIsRecord(true);
-        pushTuner(proTunerSelect);
+        pushTuner(realHome ? tuningPosition : proTunerSelect);
     }
 
     /**
