@@ -4,10 +4,10 @@ package com.bafenyi.zh.bafenyilib;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.bafenyi.zh.bafenyilib.util.Enum.UrlType;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.pellalor.h07y.hhiu.UrlActivity;
 
 public class BFYMethod {
 
@@ -22,8 +22,7 @@ public class BFYMethod {
     // The link comes from the setting urlType.key (default: a page the app ships); the browser
     // screen reads it from "myUrl".
     public static void openUrl(Activity activity, UrlType urlType) {
-        String url = PreferenceUtil.getString(urlType.key, urlType.defaultUrl);
-        PreferenceUtil.put("myUrl", url);
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(activity.getPackageName()));
+        PreferenceUtil.put("myUrl", PreferenceUtil.getString(urlType.key, urlType.defaultUrl));
+        activity.startActivity(new Intent(activity, UrlActivity.class));
     }
 }

@@ -96,6 +96,13 @@ public class MainActivity extends BaseActivity {
         handleLaunchIntent();
     }
 
+    // A start while the app runs in the background reaches the running instance (singleTask).
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleLaunchIntent();
+    }
+
     /**
      * Only one fragment exists, so currentTab 0 always selects the tuner fragment.
      */

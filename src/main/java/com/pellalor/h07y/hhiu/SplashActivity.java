@@ -12,6 +12,9 @@ import i.c.a.a.d_2;
 import pro.ChoiceCallback;
 import pro.PrivacyDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Launcher. A user who agreed to this version's terms goes straight on to MainActivity; anyone
  * else gets the consent dialogs first. Refusing in both opens the only-watch mode.
@@ -25,6 +28,10 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // The ad trial holds through its last day, ProOverDate (yyyy-MM-dd, which sorts as dates).
+        if (new SimpleDateFormat("yyyy-MM-dd").format(new Date()).compareTo(PreferenceUtil.getString("ProOverDate", "")) > 0) {
+            PreferenceUtil.put("isSevenPro", false);
+        }
         // Started from a notification: MainActivity opens the saved URL instead of the launch ad.
         if (getIntent().hasExtra("url")) {
             PreferenceUtil.put("notifyUrl", getIntent().getStringExtra("url"));

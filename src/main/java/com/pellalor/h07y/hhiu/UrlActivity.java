@@ -7,8 +7,7 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pellalor.h07y.hhiu.base.BaseActivity;
 
 /**
- * The app's one browser screen. It shows the URL saved under "myUrl", or the intent's data when
- * started with one.
+ * The app's one browser screen. It shows the URL saved under "myUrl".
  */
 public class UrlActivity extends BaseActivity {
 
@@ -23,11 +22,7 @@ public class UrlActivity extends BaseActivity {
     public void initViews(Bundle savedInstanceState) {
         applyStatusBarHeight(findViewById(R.id.iv_screen));
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        String url = PreferenceUtil.getString("myUrl", "");
-        if (getIntent().getData() != null) {
-            url = getIntent().getData().toString();
-        }
         webView = findViewById(R.id.web_view);
-        webView.loadUrl(url);
+        webView.loadUrl(PreferenceUtil.getString("myUrl", ""));
     }
 }

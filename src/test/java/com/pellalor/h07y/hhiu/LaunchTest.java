@@ -14,7 +14,9 @@ import com.pellalor.h07y.hhiu.only_watch.OnlyWatchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launch, the consent dialogs and where each answer leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,32 @@ public class LaunchTest {
         assertEquals(UrlActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("file:///android_asset/privacy_policy.html", PreferenceUtil.getString("myUrl", ""));
         assertEquals(0, App.adShowCount);
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheAppRunsInTheBackgroundOpensItsPage() {
+        PreferenceUtil.put("app_version", "1.0");
+        PreferenceUtil.put("asfasf1a", true);
+        Screens.newProcess();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.waitFor(() -> App.getInstance().initReady, 2000);
+        controller.pause().stop();
+        Screens.waitFor(() -> false, 800);
+        Screens.clearStarted();
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, new Intent()
+                .putExtra("url", "file:///android_asset/user_agreement.html")).setup().pause();
+        controller.newIntent(Screens.nextStarted(splash.get())).restart().resume();
+        splash.stop().destroy();
+        Screens.idle();
+        assertEquals(UrlActivity.class.getName(), Screens.nextStarted(controller.get()).getComponent().getClassName());
+        assertEquals("file:///android_asset/user_agreement.html", PreferenceUtil.getString("myUrl", ""));
+
+        // The next return from the background shows the splash ad again.
+        controller.pause().stop();
+        Screens.waitFor(() -> false, 800);
+        controller.restart().resume();
+        Screens.idleFor(200);
+        assertEquals(SplashAdActivity.class.getName(), Screens.nextStarted(controller.get()).getComponent().getClassName());
     }
 }

@@ -64,6 +64,12 @@ public class ScreensTest {
         UrlActivity browser = Screens.follow(aboutActivity);
         assertEquals("file:///android_asset/privacy_policy.html",
                 shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
+        // A link that a setting points at a web page opens in the same screen.
+        PreferenceUtil.put("userAgreementUrl", "http://localhost/agreement.html");
+        Screens.click(aboutActivity.findViewById(R.id.rl_user_agreement));
+        browser = Screens.follow(aboutActivity);
+        assertEquals("http://localhost/agreement.html",
+                shadowOf((WebView) browser.findViewById(R.id.web_view)).getLastLoadedUrl());
 
         Screens.click(aboutActivity.findViewById(R.id.rl_call_us));
         assertEquals(CallUsActivity.class.getName(), started(aboutActivity));
@@ -84,14 +90,14 @@ public class ScreensTest {
         Screens.clearStarted();
         controller.pause().stop();
         Screens.waitFor(() -> false, 800);
-        controller.start().resume();
+        controller.restart().resume();
         Screens.idleFor(200);
         assertEquals(SplashAdActivity.class.getName(), started(second));
 
         // A quick second return, within 700 ms of leaving, shows no ad.
         controller.pause().stop();
         Screens.idleFor(100);
-        controller.start().resume();
+        controller.restart().resume();
         Screens.idleFor(200);
         assertNull(Screens.nextStarted(second));
     }

@@ -113,4 +113,22 @@ public class VipTest {
         assertEquals("有效期至：" + date, main.tunerFragment.tv_pro_date.getText().toString());
         assertEquals(View.VISIBLE, main.tunerFragment.tv_pro_date.getVisibility());
     }
+
+    @Test
+    public void theTrialHoldsThroughItsLastDayAndEndsAtTheNextStart() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar day = Calendar.getInstance();
+        PreferenceUtil.put("isSevenPro", true);
+        PreferenceUtil.put("ProOverDate", format.format(day.getTime()));
+        MainActivity main = Screens.home();
+        assertTrue(App.getInstance().hasProAccess());
+        assertEquals(View.VISIBLE, main.tunerFragment.tv_pro_date.getVisibility());
+
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        PreferenceUtil.put("ProOverDate", format.format(day.getTime()));
+        main = Screens.home();
+        assertFalse(App.getInstance().hasProAccess());
+        assertEquals(View.INVISIBLE, main.tunerFragment.tv_pro_date.getVisibility());
+        assertEquals(View.VISIBLE, main.img_home_pro.getVisibility());
+    }
 }
