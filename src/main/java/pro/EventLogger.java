@@ -3,7 +3,7 @@ package pro;
 import android.content.Context;
 import android.util.Log;
 
-import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.bafenyi.zh.bafenyilib.BFYMethod;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,10 +25,10 @@ public class EventLogger {
     }
 
     /**
-     * True only when the local setting "adBlocked" is set; then no launch or splash ad is shown.
+     * True when the remote ad switch is off; then no launch or splash ad is shown.
      */
     public static boolean isAdBlocked() {
-        return PreferenceUtil.getBoolean("adBlocked", false);
+        return !BFYMethod.isShowAdState();
     }
 
     /**

@@ -22,10 +22,10 @@ import java.nio.file.Files;
 
 /**
  * Starts the app as Android would and walks a user through it: App, SplashActivity from the
- * launcher intent, the consent dialog (agree), then the home screen with the tuner. Each screen
- * and dialog it reaches is printed (its texts) and saved as a PNG in target/screens. With
- * -Dwav=FILE the microphone plays that WAV file to the tuner. Not a test (surefire skips it);
- * run it with: mvn -q test -Dtest=StartApp [-Dwav=FILE]
+ * launcher intent, the consent dialog (agree), the home screen with the tuner, its pay dialog and
+ * the About screen. Each screen and dialog it reaches is printed (its texts) and saved as a PNG
+ * in target/screens. With -Dwav=FILE the microphone plays that WAV file to the tuner. Not a test
+ * (surefire skips it); run it with: mvn -q test -Dtest=StartApp [-Dwav=FILE]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,14 @@ public class StartApp {
             answerDialogs(main);
         }
         show("home", main);
+
+        System.out.println("> click img_home_pro");
+        Screens.click(main.findViewById(R.id.img_home_pro));
+        show("pay", main);
+        System.out.println("> click iv_pro_centre_back, then img_setting");
+        Screens.click(R.id.iv_pro_centre_back);
+        Screens.click(main.findViewById(R.id.img_setting));
+        show("about", Screens.follow(main));
     }
 
     /** Answers the dialogs of a first launch: the microphone permission, then the tips. */

@@ -16,8 +16,4 @@ public class MessageEvent {
     public int getMessage() {
         return message;
     }
-
-    public Object getObject() {
-        return object;
-    }
 }
