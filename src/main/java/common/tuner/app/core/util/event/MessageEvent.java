@@ -1,16 +1,14 @@
 package common.tuner.app.core.util.event;
 
 /**
- * An EventBus message: a code and an optional object.
+ * An EventBus message: a code. The object that senders hand over is not kept: nothing reads it.
  */
 public class MessageEvent {
 
     private final int message;
-    private final Object object;
 
     public MessageEvent(int message, Object object) {
         this.message = message;
-        this.object = object;
     }
 
     public int getMessage() {
