@@ -151,6 +151,7 @@ public class PermissionDialog {
                                         .start();
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 view.animate()
                                         .scaleX(1.0f)
                                         .scaleY(1.0f)

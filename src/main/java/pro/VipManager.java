@@ -476,8 +476,8 @@ public class VipManager {
 
 
     /**
-     * Scales the view to 90% while pressed and back to full size on release. ACTION_CANCEL is not
-     * handled, so a cancelled touch leaves the view shrunk.
+     * Scales the view to 90% while pressed and back to full size on release or on a cancelled
+     * touch.
      */
     public void addPressAnimation(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -489,6 +489,7 @@ public class VipManager {
                         v.animate().scaleX(0.9f).scaleY(0.9f).setDuration(50).start();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         // 抬起时还原
                         v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
                         break;

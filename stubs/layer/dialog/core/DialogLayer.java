@@ -10,8 +10,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,12 +107,7 @@ public class DialogLayer {
         return onClickToDismiss(null, ids);
     }
 
-    // Safe from any thread: off the main thread the layer is shown from the main looper.
     public void show() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(this::show);
-            return;
-        }
         if (shown) return;
         shown = true;
         FrameLayout root = new FrameLayout(context);

@@ -23,12 +23,12 @@ public class UkuleleTuningB implements TuningProvider {
 
   public enum Note implements Tuning {
 
-    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg"),
-    B2(NoteName.B, 2, 123.5F, "ukulele/uke_g.ogg"),
-    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg"),
-    A3(NoteName.A, 3, 207.7F, "b"),
-    B3(NoteName.B, 3, 246.9F, "ukulele/uke_e.ogg"),
-    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg");
+    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg", ""),
+    B2(NoteName.B, 2, 123.5F, "ukulele/uke_g.ogg", ""),
+    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg", ""),
+    A3(NoteName.A, 3, 207.7F, "ukulele/uke_e.ogg", "b"),
+    B3(NoteName.B, 3, 246.9F, "ukulele/uke_e.ogg", ""),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg", "");
 
     /**
      * Mutable and public. It is returned as-is by getSamplePath with no check that it names an
@@ -40,11 +40,10 @@ public class UkuleleTuningB implements TuningProvider {
     public final String accidental;
     public final float frequency;
 
-    Note(NoteName note, int stringNo, float freq, String path) {
+    Note(NoteName note, int stringNo, float freq, String path, String accidental) {
       this.note = note;
       this.stringNumber = stringNo;
-      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
-      this.accidental = path.length() == 1 ? path : "";
+      this.accidental = accidental;
       this.frequency = freq;
       this.samplePath = path;
     }

@@ -23,12 +23,12 @@ public class UkuleleTuningC implements TuningProvider {
 
   public enum Note implements Tuning {
 
-    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg"),
-    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg"),
-    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg"),
-    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg"),
-    C4(NoteName.C, 4, 277.2F, "#"),
-    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg");
+    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg", ""),
+    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg", ""),
+    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg", ""),
+    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg", ""),
+    C4(NoteName.C, 4, 277.2F, "ukulele/uke_e.ogg", "#"),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg", "");
 
     /**
      * Public and non-final, so any caller can replace the path shared by this constant.
@@ -39,11 +39,10 @@ public class UkuleleTuningC implements TuningProvider {
     public final String accidental;
     public final float frequency;
 
-    Note(NoteName note, int stringNo, float freq, String path) {
+    Note(NoteName note, int stringNo, float freq, String path, String accidental) {
       this.note = note;
       this.stringNumber = stringNo;
-      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
-      this.accidental = path.length() == 1 ? path : "";
+      this.accidental = accidental;
       this.frequency = freq;
       this.samplePath = path;
     }

@@ -23,12 +23,12 @@ public class UkuleleTuningD implements TuningProvider {
 
   public enum Note implements Tuning {
 
-    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg"),
-    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg"),
-    D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg"),
-    F3(NoteName.F, 3, 185.0F, "#"),
-    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg"),
-    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg");
+    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg", ""),
+    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg", ""),
+    D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg", ""),
+    F3(NoteName.F, 3, 185.0F, "ukulele/uke_e.ogg", "#"),
+    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg", ""),
+    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg", "");
 
     /**
      * Public and mutable. A change here is seen by every holder of the constant.
@@ -39,11 +39,10 @@ public class UkuleleTuningD implements TuningProvider {
     public final String accidental;
     public final float frequency;
 
-    Note(NoteName note, int stringNo, float freq, String path) {
+    Note(NoteName note, int stringNo, float freq, String path, String accidental) {
       this.note = note;
       this.stringNumber = stringNo;
-      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
-      this.accidental = path.length() == 1 ? path : "";
+      this.accidental = accidental;
       this.frequency = freq;
       this.samplePath = path;
     }

@@ -24,15 +24,15 @@ public class UkuleleTuningH implements TuningProvider {
   public enum Note implements Tuning {
 
     /**
-     * The last argument of each entry goes straight into samplePath and is returned unchanged by
-     * getSamplePath.
+     * The fourth argument of each entry goes straight into samplePath and is returned unchanged by
+     * getSamplePath; the last is the note's sign.
      */
-    C2(NoteName.C, 2, 69.3F,  "#"),
-    A2(NoteName.A, 2, 103.8F, "b"),
-    C3(NoteName.C, 3, 138.6F, "#"),
-    F3(NoteName.F, 3, 185.0F, "#"),
-    B3(NoteName.B, 3, 233.1F, "b"),
-    E4(NoteName.E, 4, 311.1F, "b");
+    C2(NoteName.C, 2, 69.3F,  "guitar/guitar_a2.ogg", "#"),
+    A2(NoteName.A, 2, 103.8F, "ukulele/uke_g.ogg", "b"),
+    C3(NoteName.C, 3, 138.6F, "ukulele/uke_c.ogg", "#"),
+    F3(NoteName.F, 3, 185.0F, "ukulele/uke_e.ogg", "#"),
+    B3(NoteName.B, 3, 233.1F, "ukulele/uke_e.ogg", "b"),
+    E4(NoteName.E, 4, 311.1F, "ukulele/uke_a.ogg", "b");
 
     public String samplePath;
     public NoteName note;
@@ -40,11 +40,10 @@ public class UkuleleTuningH implements TuningProvider {
     public final String accidental;
     public final float frequency;
 
-    Note(NoteName note, int stringNo, float freq, String path) {
+    Note(NoteName note, int stringNo, float freq, String path, String accidental) {
       this.note = note;
       this.stringNumber = stringNo;
-      // A sharp or flat note carries its sign ("#" or "b") in the last argument.
-      this.accidental = path.length() == 1 ? path : "";
+      this.accidental = accidental;
       this.frequency = freq;
       this.samplePath = path;
     }

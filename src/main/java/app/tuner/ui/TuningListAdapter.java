@@ -121,10 +121,10 @@ public class TuningListAdapter extends RecyclerView.Adapter<TuningListAdapter.Tu
     public int activePosition = 0;
 
     /**
-     * Only the new row is redrawn, so the previously active row keeps its selected icon until it
-     * is rebound.
+     * Redraws the previously active row and the new one, so only one shows the selected icon.
      */
     public void selectPosition(int position) {
+        notifyItemChanged(activePosition);
         activePosition = position;
         notifyItemChanged(position);
     }

@@ -276,6 +276,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (dialog != null && dialog.b()) {
             dialog.a();
         }

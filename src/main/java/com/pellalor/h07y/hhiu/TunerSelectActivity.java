@@ -944,11 +944,15 @@ public class TunerSelectActivity extends BaseActivity {
     }
 
     /**
-     * Closes any dialog layers still showing so they do not outlive the activity.
+     * Stops a task countdown and closes any dialog layers still showing so they do not outlive the
+     * activity.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (pendingDialog != null && pendingDialog.isShow()) {
             pendingDialog.dismiss();
         }
@@ -976,6 +980,10 @@ public class TunerSelectActivity extends BaseActivity {
             @Override
             public void onAdSuccess() {
                 if (adDialog) {
+                    // The step that played the ad gives way to the next one.
+                    if (taskDialog != null && taskDialog.isShow()) {
+                        taskDialog.dismiss();
+                    }
                     if (userMode ==0) {
                         // Stores the config count minus one, because this confirm uses one of them
                         // now. With the default "1", the stored value is 0.

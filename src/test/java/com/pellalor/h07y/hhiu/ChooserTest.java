@@ -142,6 +142,16 @@ public class ChooserTest {
     }
 
     @Test
+    public void closingTheHomeScreenDuringATaskCountdownPlaysNoMoreAds() {
+        Screens.home(0);
+        ShadowLog.clear();
+        Screens.click(R.id.cl_task);
+        Screens.controller.pause().stop().destroy();
+        Screens.idleFor(6500);
+        assertEquals(1, ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count());
+    }
+
+    @Test
     public void theSaveDialogsTaskChainSwitchesToThePick() {
         MainActivity main = Screens.home(5);
         PreferenceUtil.put("freeUseTimes", 0);

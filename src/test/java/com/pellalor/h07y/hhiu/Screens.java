@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -108,6 +109,9 @@ public final class Screens {
         return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
     }
 
+    /** The controller of the activity that start made last, to pause or destroy it. */
+    public static ActivityController<? extends Activity> controller;
+
     /** Creates, starts and resumes the activity that the intent names. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
@@ -116,7 +120,8 @@ public final class Screens {
                     : RuntimeEnvironment.getApplication().getPackageManager()
                             .resolveActivity(intent, 0).activityInfo.name;
             Class<T> type = (Class<T>) Class.forName(name);
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            T activity = (T) controller.get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {

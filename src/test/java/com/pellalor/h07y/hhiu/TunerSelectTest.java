@@ -19,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import app.music.Tuning;
+import app.tuner.model.TuningGroup;
 
 /** Job 9: picking a tuning on TunerSelectActivity's six instrument pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,26 @@ public class TunerSelectTest {
         assertEquals(0, data.getIntExtra("select", -1));
         assertFalse(data.getBooleanExtra("watchAd", true));
         assertEquals(9, PreferenceUtil.getInt("freeUseTimes", 0));
+    }
+
+    @Test
+    public void closingTheScreenDuringATaskCountdownPlaysNoAd() {
+        TunerSelectActivity activity = open(0);
+        Screens.click(activity.findViewById(R.id.tv_sure));
+        Screens.click(R.id.cl_task);
+        ShadowLog.clear();
+        Screens.controller.pause().stop().destroy();
+        Screens.idleFor(6500);
+        assertEquals(0, ShadowLog.getLogsForTag("BFYAdMethod").size());
+    }
+
+    @Test
+    public void everyStringOfEveryTuningNamesASampleFile() {
+        for (TuningGroup group : open(3).getTunerItems()) {
+            for (Tuning note : group.tuning.getNotes()) {
+                assertTrue(note.getSamplePath(), note.getSamplePath().endsWith(".ogg"));
+            }
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.pellalor.h07y.hhiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -12,10 +13,13 @@ import android.view.View;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pellalor.h07y.hhiu.fragment.TunerFragment;
 import com.pellalor.h07y.hhiu.widget.DashBoardRelativeLayout;
+import com.pellalor.h07y.hhiu.widget.WaterWave;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -65,6 +69,50 @@ public class TunerTest {
         assertEquals(main.getString(R.string.tip_high), verdict(main));
         assertEquals(View.VISIBLE, main.tunerFragment.rlDashBoard.tvRightOffset.getVisibility());
         assertEquals(30.0, offset(main), 1.0);
+        // 100 cents would fill half the dial's width with the wave.
+        WaterWave wave = main.tunerFragment.rlDashBoard.waterWave;
+        Screens.idleFor(400);
+        assertTrue(wave.viewWidth > 0);
+        assertEquals(wave.viewWidth / 2 * 30 / 100, wave.displacement, wave.viewWidth / 100 + 1);
+    }
+
+    @Test
+    public void theFirstListeningShowsTheTipsAndTunes() {
+        Screens.microphone(Screens.sine(A2, 1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        PreferenceUtil.put("app_version", "1.0");
+        PreferenceUtil.put("asfasf1a", true);
+        PreferenceUtil.put("freeUseTimes", 5);
+        MainActivity main = Screens.follow(Screens.start(Screens.launcherIntent()));
+        assertEquals("A2", reading(main));
+        assertTrue(PreferenceUtil.getBoolean("zxc13", false));
+        Screens.view(R.id.tvOpen);
+    }
+
+    @Test
+    public void leavingTheTunerWithNoUseLeftStopsTheMicrophone() {
+        short[] a2 = Screens.sine(A2, 1);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            private int position;
+
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = a2[position++ % a2.length];
+                }
+                return size;
+            }
+        });
+        MainActivity main = Screens.listeningHome(1);
+        reading(main);
+        // A tap on a string with no use left stops the readings and offers the video dialog.
+        long now = SystemClock.uptimeMillis();
+        main.tunerFragment.blDashBoard.db_3.rlSlider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.idle();
+        assertFalse(TunerFragment.isRecord);
+        f.a.a.a dispatcher = main.tunerFragment.pitchListener.dispatcher;
+        Screens.controller.pause();
+        assertTrue(Screens.waitFor(dispatcher::a, 2000));
     }
 
     @Test

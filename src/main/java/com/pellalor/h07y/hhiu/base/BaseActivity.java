@@ -59,6 +59,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
                         // the scale animation.
                         return false;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(50).start();
                         break;
                     default:

@@ -222,7 +222,9 @@ public class TunerFragment extends BaseFragment {
 
     private void Clean() {
         if (pitchDifferences != null) {
-            pitchDifferences.clear();
+            synchronized (pitchDifferences) {
+                pitchDifferences.clear();
+            }
         }
     }
 
@@ -233,16 +235,17 @@ public class TunerFragment extends BaseFragment {
     public class PitchTask extends AsyncTask<Void, PitchDifference, Void> {
         public f.a.a.a dispatcher;
         private f.a.a.e.f_2 pitchHandler = (result, e) -> {
+            // A cancelled task stops the microphone first, whether readings are taken or not.
+            if (isCancelled()) {
+                stopRecording();
+                return;
+            }
             // Readings are dropped while isRecord is false, which showRewardVideoDialog sets once
             // free uses run out. The collected list is left as it is, not cleared.
             if (!isRecord) return;
             // When detached, canListener returns true, so readings still accumulate. When
             // attached, they are taken only while MainActivity reports its dialog dismissed.
             if (!canListener()) return;
-            if (isCancelled()) {
-                stopRecording();
-                return;
-            }
             // The first reading of a task publishes an empty array. onProgressUpdate acts only on
             // a non-empty one, so this call changes nothing on screen.
             if (!IS_RECORDING) {
@@ -255,16 +258,19 @@ public class TunerFragment extends BaseFragment {
             if (pitch != -1.0f) {
                 float adjPitch = adjustPitch(pitch);
                 PitchDifference pitchDifference = PitchDifferenceFactory.create(adjPitch);
-                // pitchDifferences is static and is emptied by Clean on every tuning or note
-                // change, so one batch never mixes readings taken against two targets.
-                pitchDifferences.add(pitchDifference);
-                // Readings are averaged in batches of MIN_ITEMS_COUNT. With 15, the boards update
-                // once per 15 accepted readings. The list is emptied after each batch, so batches
-                // never overlap.
-                if (pitchDifferences.size() >= MIN_ITEMS_COUNT) {
-                    PitchDifference averagePitchDifference = PitchAverager.average(pitchDifferences);
-                    publishProgress(averagePitchDifference);
-                    pitchDifferences.clear();
+                // Clean runs on the main thread, so the list is only touched under its lock.
+                synchronized (pitchDifferences) {
+                    // pitchDifferences is static and is emptied by Clean on every tuning or note
+                    // change, so one batch never mixes readings taken against two targets.
+                    pitchDifferences.add(pitchDifference);
+                    // Readings are averaged in batches of MIN_ITEMS_COUNT. With 15, the boards
+                    // update once per 15 accepted readings. The list is emptied after each batch,
+                    // so batches never overlap.
+                    if (pitchDifferences.size() >= MIN_ITEMS_COUNT) {
+                        PitchDifference averagePitchDifference = PitchAverager.average(pitchDifferences);
+                        publishProgress(averagePitchDifference);
+                        pitchDifferences.clear();
+                    }
                 }
             }
         };
@@ -279,7 +285,7 @@ public class TunerFragment extends BaseFragment {
                 // appear at most once, whichever path starts recording first.
                 if (!PreferenceUtil.getBoolean("zxc13", false)) {
                     PreferenceUtil.put("zxc13", true);
-                    showUseTips();
+                    requireActivity().runOnUiThread(() -> showUseTips());
                 }
                 dispatcher.run();
             } catch (Exception e) {

@@ -287,6 +287,7 @@ public class ProfessionService extends Service implements Runnable {
     public void onDestroy() {
         // Removing pending ticks keeps run() from firing after the service is gone.
         handler.removeCallbacks(this);
+        soundPool.release();
         super.onDestroy();
     }
 
@@ -369,7 +370,8 @@ public class ProfessionService extends Service implements Runnable {
 
     @Override
     public void run() {
-        if (running) {
+        // With no beat types set there is nothing to play, and the tick loop does not start.
+        if (running && !beatTypes.isEmpty()) {
             Log.e("1908","========: "+beatIndex);
             // The next tick is queued before the work below, so the time spent on callbacks and
             // sound does not push later beats back.

@@ -122,13 +122,16 @@ public class DashBoardRelativeLayout extends RelativeLayout {
         animateNeedle(0, 0f, 0f);
     }
 
+    public final Handler waveHandler = new Handler();
+
     /**
-     * Turns the wave off now and back on 800 ms later on the calling thread's Looper, so dial
-     * moves made in between do not drive the wave.
+     * Turns the wave off now and back on 800 ms after the latest call, so dial moves made in
+     * between do not drive the wave.
      */
     public void enableWaveDelayed() {
         waveEnabled = false;
-        new Handler().postDelayed(new Runnable() {
+        waveHandler.removeCallbacksAndMessages(null);
+        waveHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 DashBoardRelativeLayout.this.enableWave();

@@ -24,6 +24,8 @@ public class RotationImageView extends AppCompatImageView  {
 
     public RotationImageView(Context context) {
         super(context);
+        this.setScaleType(ScaleType.MATRIX);
+        matrix = new Matrix();
     }
 
     public final void handleTouch(MotionEvent event){
@@ -82,8 +84,6 @@ public class RotationImageView extends AppCompatImageView  {
         // Values outside 0..1980 are silently ignored rather than clamped.
         if (degree >= 0 && degree <= 1980) {
             curDegree = degree;
-            // matrix is only created by the two-argument constructor; the other constructors leave
-            // it null.
             matrix.setRotate(curDegree, centerX, centerY);
             setImageMatrix(matrix);
         }
@@ -102,6 +102,8 @@ public class RotationImageView extends AppCompatImageView  {
 
     public RotationImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.setScaleType(ScaleType.MATRIX);
+        matrix = new Matrix();
     }
 
     public final void updateRotation() {

@@ -31,6 +31,7 @@ public class ScaleView extends AppCompatImageView {
         TypedArray attributes = context.obtainStyledAttributes(attrs, WidgetStyleable.attrs);
         // Attribute index 2 of the shared styleable array, with a dimension resource as fallback.
         tickLength = attributes.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.year_header_text_height));
+        attributes.recycle();
         initPaint();
     }
 

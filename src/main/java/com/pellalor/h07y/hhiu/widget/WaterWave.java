@@ -32,9 +32,9 @@ public class WaterWave extends AppCompatImageView {
      */
     public void setProgress(int progress) {
         // Uses the width at call time, so progress set before measurement gives a displacement of
-        // 0 and nothing is drawn until it is set again; 100 gives the full width, not half, e.g.
-        // width 400 and progress 50 gives 200.
-        displacement = viewWidth * Math.abs(progress) / 100;
+        // 0 and nothing is drawn until it is set again; 100 gives half the width, e.g. width 400
+        // and progress 50 gives 100.
+        displacement = viewWidth / 2 * Math.abs(progress) / 100;
         this.progress = progress;
         invalidate();
     }
@@ -81,6 +81,7 @@ public class WaterWave extends AppCompatImageView {
         Resources resources = context.getResources();
         primaryWave = resources.getDrawable(R.drawable.bg_value_red);
         secondaryWave = resources.getDrawable(R.drawable.bg_red_2);
+        typedArray.recycle();
     }
 
     public WaterWave(Context context, AttributeSet attrs, int defStyleAttr) {
