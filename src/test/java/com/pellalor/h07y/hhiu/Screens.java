@@ -23,7 +23,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -260,7 +263,20 @@ public final class Screens {
                 return count;
             }
         };
-        ShadowAudioRecord.setSourceProvider(record -> source);
+        microphone(source);
+    }
+
+    /**
+     * Recorders keep the microphone that was set when they first read: Robolectric asks for the
+     * source on every read, so a recorder left running by an earlier test would take this test's
+     * samples.
+     */
+    private static final Map<Object, ShadowAudioRecord.AudioRecordSource> recorders =
+            Collections.synchronizedMap(new WeakHashMap<>());
+
+    /** The microphone reads from this source. */
+    public static void microphone(ShadowAudioRecord.AudioRecordSource source) {
+        ShadowAudioRecord.setSourceProvider(record -> recorders.computeIfAbsent(record, r -> source));
     }
 
     /** A sine of the given frequency at 44.1 kHz. */

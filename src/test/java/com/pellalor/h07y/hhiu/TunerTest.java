@@ -92,7 +92,7 @@ public class TunerTest {
     @Test
     public void leavingTheTunerWithNoUseLeftStopsTheMicrophone() {
         short[] a2 = Screens.sine(A2, 1);
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+        Screens.microphone(new ShadowAudioRecord.AudioRecordSource() {
             private int position;
 
             @Override
