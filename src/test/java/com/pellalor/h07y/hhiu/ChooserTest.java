@@ -122,7 +122,7 @@ public class ChooserTest {
         Screens.click(R.id.btn_get_pro);
         assertTrue(Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_start).startsWith("完成最后1个任务"));
         Screens.click(R.id.btn_get_pro);
-        assertEquals(3, ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count());
+        assertEquals(3, Screens.rewardAds());
         int uses = PreferenceUtil.getInt("freeUseTimes", 0);
         assertTrue("uses " + uses, uses >= 5 && uses <= 8);
         assertEquals("获得" + uses + "次调音次数", Screens.text(Screens.dialog().getWindow().getDecorView(), R.id.tv_times));
@@ -148,7 +148,7 @@ public class ChooserTest {
         Screens.click(R.id.cl_task);
         Screens.controller.pause().stop().destroy();
         Screens.idleFor(6500);
-        assertEquals(1, ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count());
+        assertEquals(1, Screens.rewardAds());
     }
 
     @Test

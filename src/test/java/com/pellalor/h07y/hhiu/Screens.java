@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -277,6 +278,11 @@ public final class Screens {
     /** The microphone reads from this source. */
     public static void microphone(ShadowAudioRecord.AudioRecordSource source) {
         ShadowAudioRecord.setSourceProvider(record -> recorders.computeIfAbsent(record, r -> source));
+    }
+
+    /** How many reward ads the ad stand-in has played since the log was last cleared. */
+    public static long rewardAds() {
+        return ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count();
     }
 
     /** A sine of the given frequency at 44.1 kHz. */

@@ -101,7 +101,7 @@ public class VipTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Screens.idle();
 
-        long ads = ShadowLog.getLogsForTag("BFYAdMethod").stream().filter(l -> l.msg.contains("reward")).count();
+        long ads = Screens.rewardAds();
         assertEquals(2, ads);
         assertTrue(PreferenceUtil.getBoolean("isSevenPro", false));
         assertFalse(PreferenceUtil.getBoolean("isPro", false));
