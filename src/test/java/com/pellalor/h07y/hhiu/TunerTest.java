@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import be.tarsos.dsp.AudioDispatcher;
+
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.pellalor.h07y.hhiu.fragment.TunerFragment;
 import com.pellalor.h07y.hhiu.widget.DashBoardRelativeLayout;
@@ -110,9 +112,9 @@ public class TunerTest {
         main.tunerFragment.blDashBoard.db_3.rlSlider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         Screens.idle();
         assertFalse(TunerFragment.isRecord);
-        f.a.a.a dispatcher = main.tunerFragment.pitchListener.dispatcher;
+        AudioDispatcher dispatcher = main.tunerFragment.pitchListener.dispatcher;
         Screens.controller.pause();
-        assertTrue(Screens.waitFor(dispatcher::a, 2000));
+        assertTrue(Screens.waitFor(dispatcher::isStopped, 2000));
     }
 
     @Test

@@ -34,6 +34,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import be.tarsos.dsp.AudioDispatcher;
+import be.tarsos.dsp.io.android.AudioDispatcherFactory;
+import be.tarsos.dsp.pitch.PitchDetectionHandler;
+import be.tarsos.dsp.pitch.PitchProcessor;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -233,8 +238,8 @@ public class TunerFragment extends BaseFragment {
      * publishes averaged ones to the UI thread through onProgressUpdate.
      */
     public class PitchTask extends AsyncTask<Void, PitchDifference, Void> {
-        public f.a.a.a dispatcher;
-        private f.a.a.e.f_2 pitchHandler = (result, e) -> {
+        public AudioDispatcher dispatcher;
+        private PitchDetectionHandler pitchHandler = (result, e) -> {
             // A cancelled task stops the microphone first, whether readings are taken or not.
             if (isCancelled()) {
                 stopRecording();
@@ -252,7 +257,7 @@ public class TunerFragment extends BaseFragment {
                 IS_RECORDING = true;
                 publishProgress(new PitchDifference[0]);
             }
-            float pitch = result.a();
+            float pitch = result.getPitch();
             // A reading of exactly -1.0f is skipped. It never enters the average and never counts
             // toward the batch size.
             if (pitch != -1.0f) {
@@ -278,9 +283,9 @@ public class TunerFragment extends BaseFragment {
         @Override
         public Void doInBackground(Void... arg0) {
             try {
-                f.a.a.e.i_2 mPitchProcessor = new f.a.a.e.i_2(f.a.a.e.i_2.a.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pitchHandler);
-                dispatcher = f.a.a.d.d.b.a(SAMPLE_RATE, BUFFER_SIZE, OVERLAP);
-                dispatcher.a(mPitchProcessor);
+                PitchProcessor mPitchProcessor = new PitchProcessor(PitchProcessor.PitchEstimationAlgorithm.FFT_YIN, SAMPLE_RATE, BUFFER_SIZE, pitchHandler);
+                dispatcher = AudioDispatcherFactory.fromDefaultMicrophone(SAMPLE_RATE, BUFFER_SIZE, OVERLAP);
+                dispatcher.addAudioProcessor(mPitchProcessor);
                 // The "zxc13" flag is shared with onRequestPermissionsResult, so the use tips
                 // appear at most once, whichever path starts recording first.
                 if (!PreferenceUtil.getBoolean("zxc13", false)) {
@@ -326,8 +331,8 @@ public class TunerFragment extends BaseFragment {
         public final void stopRecording() {
             // IS_RECORDING is cleared only inside this branch; with no dispatcher yet it keeps its
             // value.
-            if (dispatcher != null && !dispatcher.a()) {
-                dispatcher.d();
+            if (dispatcher != null && !dispatcher.isStopped()) {
+                dispatcher.stop();
                 IS_RECORDING = false;
             }
         }
