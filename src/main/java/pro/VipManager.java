@@ -144,7 +144,7 @@ public class VipManager {
      */
     public void unlockPro(BaseActivity activity) {
         // With no network, only a toast is shown and the restore is never attempted.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -289,7 +289,7 @@ public class VipManager {
      * @param activity activity
      */
     public void payForPro(BaseActivity activity) {
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, R.string.toast_no_net, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -28,7 +28,7 @@ public class BFYAdMethod {
     public static void showRewardVideoAd(Activity activity, String adServer, String adJson, FullScreenVideoAdCallback callback) {
         Log.i(TAG, "reward ad");
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 callback.error(true, "no_network", -1);
                 return;
             }

@@ -1,18 +1,15 @@
-// Stand-in for the utilcode ToastUtils under the obfuscated member names the app calls (the published
-// library is an AAR with other names): short Android toasts.
+// Stand-in for utilcode's ToastUtils (utilcode is not served by any registry): short Android toasts.
 package com.blankj.utilcode.util;
 
 import android.widget.Toast;
 
-import i.c.a.a.t;
-
 public class ToastUtils {
 
-    public static void a(int resId) {
-        Toast.makeText(t.b(), resId, Toast.LENGTH_SHORT).show();
+    public static void showShort(int resId) {
+        Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void c(String text) {
-        Toast.makeText(t.b(), text, Toast.LENGTH_SHORT).show();
+    public static void showShort(CharSequence text) {
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
     }
 }

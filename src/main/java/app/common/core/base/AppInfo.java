@@ -1,6 +1,6 @@
 package app.common.core.base;
 
-import i.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * The app's own name and package name.
@@ -8,10 +8,10 @@ import i.c.a.a.d_2;
 public class AppInfo {
 
     public static String getAppName() {
-        return d_2.b();
+        return AppUtils.getAppName();
     }
 
     public static String getAppPackageName() {
-        return d_2.a();
+        return AppUtils.getAppPackageName();
     }
 }

@@ -8,7 +8,7 @@ import com.pellalor.h07y.hhiu.app.App;
 import com.pellalor.h07y.hhiu.base.BaseActivity;
 import com.pellalor.h07y.hhiu.only_watch.OnlyWatchActivity;
 
-import i.c.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import pro.ChoiceCallback;
 import pro.PrivacyDialog;
 
@@ -38,14 +38,14 @@ public class SplashActivity extends BaseActivity {
             App.adShowCount = 1;
         }
         // The same check App makes before it starts the SDKs.
-        if (PreferenceUtil.getString("app_version", "").equals(d_2.d())) {
+        if (PreferenceUtil.getString("app_version", "").equals(AppUtils.getAppVersionName())) {
             startMain();
             return;
         }
         PrivacyDialog.showPrivacyDialog(this, new ChoiceCallback() {
             @Override
             public void onAgree() {
-                PreferenceUtil.put("app_version", d_2.d());
+                PreferenceUtil.put("app_version", AppUtils.getAppVersionName());
                 App.onlyWatchMode = false;
                 App.getInstance().initSdks();
                 startMain();

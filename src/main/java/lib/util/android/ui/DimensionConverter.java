@@ -1,6 +1,6 @@
 package lib.util.android.ui;
 
-import i.c.a.a.p_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Converts dp to pixels with the system display density.
@@ -8,6 +8,6 @@ import i.c.a.a.p_2;
 public class DimensionConverter {
 
     public static int dpToPx(float dp) {
-        return p_2.a(dp);
+        return SizeUtils.dp2px(dp);
     }
 }

@@ -18,6 +18,9 @@ import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pellalor.h07y.hhiu.SplashActivity;
 import com.pellalor.h07y.hhiu.SplashAdActivity;
@@ -28,9 +31,6 @@ import common.tuner.app.core.service.ServiceLauncher;
 import pro.EventLogger;
 import common.tuner.app.core.util.OaidHelper;
 import pro.RewardAdLoader;
-import i.c.a.a.d_2;
-import i.c.a.a.m_2;
-import i.c.a.a.t;
 
 import org.litepal.LitePalApplication;
 
@@ -78,14 +78,14 @@ public class App extends LitePalApplication {
 
         String config = PreferenceUtil.getString("app_version", "");
         // Collection and the SDKs in initSdks start only when the stored "app_version" equals
-        // d_2.d(). Otherwise JCollectionAuth stays off for this launch.
-        versionMatched = config.equals(d_2.d());
+        // AppUtils.getAppVersionName(). Otherwise JCollectionAuth stays off for this launch.
+        versionMatched = config.equals(AppUtils.getAppVersionName());
 
         if (!versionMatched) {
             JCollectionAuth.setAuth(instance, false);
         }
 
-        t.a(this);
+        Utils.init(this);
         // initReady is set either right here or later from a main-thread post, depending on
         // whether an oaid is already cached.
         initOaidConfig();
@@ -189,36 +189,36 @@ public class App extends LitePalApplication {
     public final void initOaidConfig() {
         // An empty value means no oaid has been stored yet. A failed fetch stores "error", so the
         // fetch does not run again on later launches.
-        String oaidCache = m_2.a("oaid_", "");
+        String oaidCache = SPUtils.getInstance().getString("oaid_", "");
         if (oaidCache.equals("")) {
             // Config is initialised without an oaid first, so it exists while the fetch is still
             // pending.
             BFYConfig.init(
-                    d_2.a(),
-                    d_2.b(),
+                    AppUtils.getAppPackageName(),
+                    AppUtils.getAppName(),
                     "YOUR_APP_ID",
                     "YOUR_APP_SECRET",
-                    d_2.d(),
-                    String.valueOf(d_2.c()),
+                    AppUtils.getAppVersionName(),
+                    String.valueOf(AppUtils.getAppVersionCode()),
                     "yingyongbao",
                     instance
             );
             new OaidHelper(new OaidHelper.Callback() {
                 @Override
                 public void onSuccess(@NonNull String id) {
-                    m_2.b("oaid_", id);
+                    SPUtils.getInstance().put("oaid_", id);
                     oaid = id;
                     // The re-init and initReady are done on the main thread, where the lifecycle
                     // callbacks read initReady.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
                         BFYConfig.init(
-                                d_2.a(),
-                                d_2.b(),
+                                AppUtils.getAppPackageName(),
+                                AppUtils.getAppName(),
                                 "YOUR_APP_ID",
                                 "YOUR_APP_SECRET",
-                                d_2.d(),
-                                String.valueOf(d_2.c()),
+                                AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()),
                                 "yingyongbao",
                                 oaid,
                                 App.getInstance()
@@ -230,16 +230,16 @@ public class App extends LitePalApplication {
                 @Override
                 public void onFailure(@NonNull String id) {
                     oaid = "error";
-                    m_2.b("oaid_", oaid);
+                    SPUtils.getInstance().put("oaid_", oaid);
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
                         BFYConfig.init(
-                                d_2.a(),
-                                d_2.b(),
+                                AppUtils.getAppPackageName(),
+                                AppUtils.getAppName(),
                                 "YOUR_APP_ID",
                                 "YOUR_APP_SECRET",
-                                d_2.d(),
-                                String.valueOf(d_2.c()),
+                                AppUtils.getAppVersionName(),
+                                String.valueOf(AppUtils.getAppVersionCode()),
                                 "yingyongbao",
                                 oaid,
                                 App.getInstance()
@@ -250,12 +250,12 @@ public class App extends LitePalApplication {
             }).fetch(this);
         } else {
             BFYConfig.init(
-                    d_2.a(),
-                    d_2.b(),
+                    AppUtils.getAppPackageName(),
+                    AppUtils.getAppName(),
                     "YOUR_APP_ID",
                     "YOUR_APP_SECRET",
-                    d_2.d(),
-                    String.valueOf(d_2.c()),
+                    AppUtils.getAppVersionName(),
+                    String.valueOf(AppUtils.getAppVersionCode()),
                     "yingyongbao",
                     oaidCache,
                     instance
@@ -272,7 +272,7 @@ public class App extends LitePalApplication {
 
         BFYAdMethod.initAd(
                 instance,
-                d_2.a() + "_android",
+                AppUtils.getAppPackageName() + "_android",
                 true,
                 RewardAdLoader.getAdConfig(),
                 false

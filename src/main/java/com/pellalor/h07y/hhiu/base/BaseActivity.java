@@ -17,7 +17,7 @@ import com.pellalor.h07y.hhiu.SplashActivity;
 
 import common.tuner.app.core.util.event.MessageEvent;
 import pro.EventLogger;
-import i.c.a.a.p_2;
+import com.blankj.utilcode.util.SizeUtils;
 import app.ui.statusbar.StatusBarUtils;
 
 import java.util.ArrayList;
@@ -192,14 +192,14 @@ public abstract class BaseActivity extends BFYBaseActivity {
         i.l.a.b.b().a(this, obj -> {
             ViewGroup.LayoutParams params = statusHeight.getLayoutParams();
             // Only the bottom of the first reported rect is used. When there is none, the fallback
-            // p_2.a(10.0F) is cached too, so the lookup runs only once.
+            // SizeUtils.dp2px(10.0F) is cached too, so the lookup runs only once.
             if (obj.a && obj.b.size() > 0) {
                 int height = obj.b.get(0).bottom;
                 params.height = height;
                 PreferenceUtil.put("screenTopH", params.height);
             } else {
-                PreferenceUtil.put("screenTopH", p_2.a(10.0F));
-                params.height = p_2.a(10.0F);
+                PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10.0F));
+                params.height = SizeUtils.dp2px(10.0F);
             }
             statusHeight.setLayoutParams(params);
         });

@@ -1018,7 +1018,7 @@ public class TunerFragment extends BaseFragment {
         String manual = PreferenceHelper.getDefault().getString("manual", "");
         if (!TextUtils.isEmpty(manual)) return;
         PreferenceHelper.getDefault().putString("manual", "1");
-        ToastUtils.c(getString(R.string.toast_manual_tip));
+        ToastUtils.showShort(getString(R.string.toast_manual_tip));
     }
 
     public int proTunerSelect;

@@ -23,8 +23,8 @@ import com.pellalor.h07y.hhiu.MainActivity;
 import com.pellalor.h07y.hhiu.R;
 import com.pellalor.h07y.hhiu.tuner.PitchDifference;
 
-import i.c.a.a.o_2;
-import i.c.a.a.p_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import pro.r;
 
 import java.text.DecimalFormat;
@@ -396,10 +396,10 @@ public class DashBoardRelativeLayout extends RelativeLayout {
     public DashBoardRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateLayout(context);
-        // The usable radius is o_2.c() less 14 units, where one unit is p_2.a(1); unitPx is
+        // The usable radius is ScreenUtils.getScreenWidth() less 14 units, where one unit is SizeUtils.dp2px(1); unitPx is
         // overwritten before it is used.
-        dashboardRadius = o_2.c();
-        unitPx = p_2.a(1);
+        dashboardRadius = ScreenUtils.getScreenWidth();
+        unitPx = SizeUtils.dp2px(1);
         dashboardRadius = dashboardRadius - 14 * unitPx;
         this.context = context;
     }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import i.c.a.a.p_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Semicircular dial holding a value clamped to minValue..maxValue (-50..50); the parent layout
@@ -90,11 +90,11 @@ public class DashboardView extends View {
      * 初始化画笔和刻度文字
      */
     public final void initPaints() {
-        strokeWidth = p_2.a(3);
+        strokeWidth = SizeUtils.dp2px(3);
         // The outer radius is 8 units plus the stroke plus a fixed 20 px; the inner radius adds 2
         // more units.
-        outerRadius = p_2.a(8) + strokeWidth + 17 + 3;
-        innerRadius = outerRadius + p_2.a(2);
+        outerRadius = SizeUtils.dp2px(8) + strokeWidth + 17 + 3;
+        innerRadius = outerRadius + SizeUtils.dp2px(2);
 
 
 
@@ -167,7 +167,7 @@ public class DashboardView extends View {
         int width = resolveSize(0, widthMeasureSpec);
         //设置半径
         radius = width / 2;
-        gap = p_2.a(5);
+        gap = SizeUtils.dp2px(5);
         //设置view宽高
         setMeasuredDimension(width, radius + gap + getPaddingTop() + getPaddingBottom());
 
@@ -175,7 +175,7 @@ public class DashboardView extends View {
 
 
         //设置文字高度保存刻度到textBounds
-        textPaint.setTextSize(p_2.a(13));
+        textPaint.setTextSize(SizeUtils.dp2px(13));
 
 
         textPaint.getTextBounds("0", 0, 1, textBounds);
@@ -195,7 +195,7 @@ public class DashboardView extends View {
         float cosLength = (float) Math.sqrt(Math.pow(arcRadius / 4 * 3, 2) + Math.pow(gap / 2, 2));
         float longSinLength = (float) Math.sqrt(Math.pow(arcRadius / 4 * 3, 2) + Math.pow(gap, 2));
 
-        int arcInset = strokeWidth + innerRadius + textBounds.height() + gap + p_2.a(1);
+        int arcInset = strokeWidth + innerRadius + textBounds.height() + gap + SizeUtils.dp2px(1);
 
         // 指定圆弧的外轮廓矩形区域。
         arcRect.set(
