@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * The app's analytics (also reached as pro.r.b): events are written to the log only.
+ * The app's analytics: events are written to the log only.
  */
 public class EventLogger {
 

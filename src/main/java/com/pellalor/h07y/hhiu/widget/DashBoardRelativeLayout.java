@@ -25,7 +25,7 @@ import com.pellalor.h07y.hhiu.tuner.PitchDifference;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import pro.r;
+import pro.EventLogger;
 
 import java.text.DecimalFormat;
 
@@ -297,22 +297,22 @@ public class DashBoardRelativeLayout extends RelativeLayout {
     public final void trackTunerInit(String name) {
         switch (name) {
             case "吉他":
-                r.b(context, "028_2.1.0_function4");
+                EventLogger.onEvent(context, "028_2.1.0_function4");
                 break;
             case "贝斯":
-                r.b(context, "029_2.1.0_function5");
+                EventLogger.onEvent(context, "029_2.1.0_function5");
                 break;
             case "尤克里里":
-                r.b(context, "030_2.1.0_function6");
+                EventLogger.onEvent(context, "030_2.1.0_function6");
                 break;
             case "小提琴":
-                r.b(context, "031_2.1.0_function7");
+                EventLogger.onEvent(context, "031_2.1.0_function7");
                 break;
             case "大提琴":
-                r.b(context, "032_2.1.0_function8");
+                EventLogger.onEvent(context, "032_2.1.0_function8");
                 break;
             case "中提琴":
-                r.b(context, "033_2.1.0_function9");
+                EventLogger.onEvent(context, "033_2.1.0_function9");
                 break;
 
         }
@@ -321,22 +321,22 @@ public class DashBoardRelativeLayout extends RelativeLayout {
     public final void trackTunerAccurate(String name) {
         switch (name) {
             case "吉他":
-                r.b(context, "036_2.1.0_function12");
+                EventLogger.onEvent(context, "036_2.1.0_function12");
                 break;
             case "贝斯":
-                r.b(context, "037_2.1.0_function13");
+                EventLogger.onEvent(context, "037_2.1.0_function13");
                 break;
             case "尤克里里":
-                r.b(context, "038_2.1.0_function14");
+                EventLogger.onEvent(context, "038_2.1.0_function14");
                 break;
             case "小提琴":
-                r.b(context, "039_2.1.0_function15");
+                EventLogger.onEvent(context, "039_2.1.0_function15");
                 break;
             case "大提琴":
-                r.b(context, "040_2.1.0_function16");
+                EventLogger.onEvent(context, "040_2.1.0_function16");
                 break;
             case "中提琴":
-                r.b(context, "041_2.1.0_function17");
+                EventLogger.onEvent(context, "041_2.1.0_function17");
                 break;
 
         }
