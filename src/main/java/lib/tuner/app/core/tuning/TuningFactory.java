@@ -1,27 +1,27 @@
 package lib.tuner.app.core.tuning;
 
 import app.music.TuningProvider;
-import app.music.tuner.core.sound.tuning.BassAltTuning;
+import app.music.tuner.core.sound.tuning.BassSixStringTuning;
 import app.music.tuner.core.sound.tuning.BassFiveStringTuning;
 import app.music.tuner.core.sound.tuning.BassFourStringTuning;
 import app.music.tuner.core.sound.tuning.CelloTuning;
 import app.music.tuner.core.sound.tuning.GuitarTuning;
-import app.music.tuner.core.sound.tuning.UkuleleAltTuning;
+import app.music.tuner.core.sound.tuning.GuitaleleTuning;
 import app.music.tuner.core.sound.tuning.ViolaTuning;
-import app.music.tuner.core.sound.tuning.ViolinAltTuning;
-import app.music.tuner.core.sound.tuning.ViolinExtraTuning;
-import app.music.tuning.UkuleleTuningA;
-import app.music.tuning.UkuleleTuningB;
-import app.music.tuning.UkuleleTuningC;
-import app.music.tuning.UkuleleTuningD;
-import app.music.tuning.UkuleleTuningE;
-import app.music.tuning.UkuleleTuningF;
-import app.music.tuning.UkuleleTuningG;
-import app.music.tuning.UkuleleTuningH;
-import app.music.tuning.UkuleleTuningI;
-import app.music.tuning.UkuleleTuningJ;
-import app.music.tuning.UkuleleTuningK;
-import app.music.tuning.UkuleleTuningL;
+import app.music.tuner.core.sound.tuning.CarnaticViolinTuning;
+import app.music.tuner.core.sound.tuning.FiveStringViolinTuning;
+import app.music.tuning.GuitarDoubleDropDTuning;
+import app.music.tuning.GuitarOpenETuning;
+import app.music.tuning.GuitarOpenATuning;
+import app.music.tuning.GuitarOpenDTuning;
+import app.music.tuning.GuitarOpenGTuning;
+import app.music.tuning.GuitarAllFourthsTuning;
+import app.music.tuning.GuitarDropDTuning;
+import app.music.tuning.GuitarDropCSharpTuning;
+import app.music.tuning.GuitarLowDTuning;
+import app.music.tuning.UkuleleBaritoneTuning;
+import app.music.tuning.UkuleleLowGTuning;
+import app.music.tuning.UkuleleStandardTuning;
 import app.music.tuning.ViolinTuning;
 
 /**
@@ -35,7 +35,7 @@ public class TuningFactory {
             case 1:
                 return new GuitarTuning();
             case 2:
-                return new UkuleleTuningL();
+                return new UkuleleStandardTuning();
             case 3:
                 return new BassFourStringTuning();
             case 4:
@@ -43,39 +43,39 @@ public class TuningFactory {
             case 5:
                 return new ViolinTuning();
             case 6:
-                return new UkuleleTuningG();
+                return new GuitarDropDTuning();
             case 7:
-                return new UkuleleTuningH();
+                return new GuitarDropCSharpTuning();
             case 8:
-                return new UkuleleTuningI();
+                return new GuitarLowDTuning();
             case 9:
-                return new UkuleleTuningJ();
+                return new UkuleleBaritoneTuning();
             case 10:
-                return new UkuleleTuningK();
+                return new UkuleleLowGTuning();
             case 11:
-                return new UkuleleAltTuning();
+                return new GuitaleleTuning();
             case 12:
-                return new BassAltTuning();
+                return new BassSixStringTuning();
             case 13:
-                return new ViolinAltTuning();
+                return new CarnaticViolinTuning();
             case 14:
-                return new ViolinExtraTuning();
+                return new FiveStringViolinTuning();
             case 15:
                 return new CelloTuning();
             case 16:
                 return new ViolaTuning();
             case 17:
-                return new UkuleleTuningA();
+                return new GuitarDoubleDropDTuning();
             case 18:
-                return new UkuleleTuningB();
+                return new GuitarOpenETuning();
             case 19:
-                return new UkuleleTuningC();
+                return new GuitarOpenATuning();
             case 20:
-                return new UkuleleTuningD();
+                return new GuitarOpenDTuning();
             case 21:
-                return new UkuleleTuningE();
+                return new GuitarOpenGTuning();
             case 22:
-                return new UkuleleTuningF();
+                return new GuitarAllFourthsTuning();
             default:
                 throw new IllegalArgumentException("No tuning with id " + id);
         }

@@ -5,31 +5,30 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Six-string bass tuning: the five-string set with a high C3 added above. Frequencies are equal-
- * tempered at A4 = 440 Hz.
+ * Five-string violin tuning: the violin's G3-D4-A4-E5 with a low C3 added below. Frequencies are
+ * equal-tempered at A4 = 440 Hz.
  */
-public class BassAltTuning implements TuningProvider {
+public class FiveStringViolinTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // A new array in declaration order on each call, lowest string first.
-    return BassAltTuning.Note.values();
+    return FiveStringViolinTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup by constant name, for example "B0". An unknown name throws
+    // Case-sensitive lookup by constant name, for example "C3". An unknown name throws
     // IllegalArgumentException and null throws NullPointerException.
-    return BassAltTuning.Note.valueOf(name);
+    return FiveStringViolinTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    B0(NoteName.B, 0, 30.87F, "bass/bass_b0.ogg"),
-    E1(NoteName.E, 1, 41.2F, "bass/bass_e1.ogg"),
-    A1(NoteName.A, 1, 55.0F, "bass/bass_a1.ogg"),
-    D2(NoteName.D, 2, 73.42F, "bass/bass_d2.ogg"),
-    G2(NoteName.G, 2, 98.0F, "bass/bass_g2.ogg"),
-    C3(NoteName.C, 3, 130.81F, "bass/bass_c3.ogg");
+    C3(NoteName.C, 3, 130.81F, "violin/violin_c3.ogg"),
+    G3(NoteName.G, 3, 196.0F, "violin/violin_g3.ogg"),
+    D4(NoteName.D, 4, 293.66F, "violin/violin_d4.ogg"),
+    A4(NoteName.A, 4, 440.0F, "violin/violin_a4.ogg"),
+    E5(NoteName.E, 5, 659.26F, "violin/violin_e5.ogg");
 
     public String samplePath;
     public NoteName note;

@@ -5,35 +5,35 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes. Lookup is by exact constant name.
+ * Exposes six notes. The lookup rules are the same as in the other providers.
  */
-public class UkuleleTuningH implements TuningProvider {
+public class GuitarOpenETuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // Returns a new array in declaration order on every call.
-    return UkuleleTuningH.Note.values();
+    // Each call returns a new array in declaration order, so E2 comes first.
+    return GuitarOpenETuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // An unknown name throws IllegalArgumentException and null throws NullPointerException.
-    // Matching is case-sensitive.
-    return UkuleleTuningH.Note.valueOf(name);
+    // Case-sensitive lookup by constant name. An unknown name throws IllegalArgumentException and
+    // null throws NullPointerException.
+    return GuitarOpenETuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    /**
-     * The fourth argument of each entry goes straight into samplePath and is returned unchanged by
-     * getSamplePath; the last is the note's sign.
-     */
-    C2(NoteName.C, 2, 69.3F,  "guitar/guitar_a2.ogg", "#"),
-    A2(NoteName.A, 2, 103.8F, "ukulele/uke_g.ogg", "b"),
-    C3(NoteName.C, 3, 138.6F, "ukulele/uke_c.ogg", "#"),
-    F3(NoteName.F, 3, 185.0F, "ukulele/uke_e.ogg", "#"),
-    B3(NoteName.B, 3, 233.1F, "ukulele/uke_e.ogg", "b"),
-    E4(NoteName.E, 4, 311.1F, "ukulele/uke_a.ogg", "b");
+    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg", ""),
+    B2(NoteName.B, 2, 123.5F, "ukulele/uke_g.ogg", ""),
+    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg", ""),
+    A3(NoteName.A, 3, 207.7F, "ukulele/uke_e.ogg", "b"),
+    B3(NoteName.B, 3, 246.9F, "ukulele/uke_e.ogg", ""),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg", "");
 
+    /**
+     * Mutable and public. It is returned as-is by getSamplePath with no check that it names an
+     * existing file.
+     */
     public String samplePath;
     public NoteName note;
     public final int stringNumber;

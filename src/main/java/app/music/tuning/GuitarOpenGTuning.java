@@ -5,37 +5,34 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes, running from E2 up to F4 in declaration order.
+ * Exposes six notes. Lookup is by constant name only.
  */
-public class UkuleleTuningF implements TuningProvider {
+public class GuitarOpenGTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // Each call gives a new array, so callers cannot alter the enum through it.
-    return UkuleleTuningF.Note.values();
+    // Returns a fresh array in declaration order, so editing it leaves the enum untouched.
+    return GuitarOpenGTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive name lookup. An unknown name throws IllegalArgumentException and null throws
-    // NullPointerException.
-    return UkuleleTuningF.Note.valueOf(name);
+    // Needs an exact, case-sensitive name such as "G2". An unknown name throws
+    // IllegalArgumentException and null throws NullPointerException.
+    return GuitarOpenGTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg"),
-    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg"),
+    D2(NoteName.D, 2, 73.4F, "guitar/guitar_a2.ogg"),
+    G2(NoteName.G, 2, 98.0F, "ukulele/uke_g.ogg"),
     D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg"),
     /**
-     * G3 and C4 point at the same sample file.
+     * G3 and B3 share one sample path, so a path change must be made on both entries.
      */
     G3(NoteName.G, 3, 196.0F, "ukulele/uke_e.ogg"),
-    C4(NoteName.C, 4, 261.6F, "ukulele/uke_e.ogg"),
-    F4(NoteName.F, 4, 349.2F, "ukulele/uke_a.ogg");
+    B3(NoteName.B, 3, 246.9F, "ukulele/uke_e.ogg"),
+    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg");
 
-    /**
-     * Public and non-final, so it can be reassigned at runtime for all users.
-     */
     public String samplePath;
     public NoteName note;
     public final int stringNumber;
@@ -45,7 +42,7 @@ public class UkuleleTuningF implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // Fixed to an empty string for every constant.
+      // The accidental is always empty.
       this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;

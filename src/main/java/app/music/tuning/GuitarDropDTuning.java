@@ -5,31 +5,33 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes four notes, from G3 up to A4.
+ * Exposes six notes. Names resolve only to constants declared below.
  */
-public class UkuleleTuningK implements TuningProvider {
+public class GuitarDropDTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // values() gives a new array each call, in declaration order.
-    return UkuleleTuningK.Note.values();
+    // values() copies the constants into a new array on each call, in declaration order.
+    return GuitarDropDTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Needs an exact, case-sensitive name. An unknown name throws IllegalArgumentException and
-    // null throws NullPointerException.
-    return UkuleleTuningK.Note.valueOf(name);
+    // An unknown name throws IllegalArgumentException and null throws NullPointerException.
+    // Matching is case-sensitive, for example "E4".
+    return GuitarDropDTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    G3(NoteName.G, 3, 196.0F, "guitar/guitar_a2.ogg"),
-    C4(NoteName.C, 4, 261.6F, "ukulele/uke_g.ogg"),
-    E4(NoteName.E, 4, 329.6F, "ukulele/uke_c.ogg"),
+    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg"),
+    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg"),
     /**
-     * A4 at 440.0 is the standard concert-pitch A.
+     * D3 and G3 share one sample path.
      */
-    A4(NoteName.A, 4, 440.0F, "ukulele/uke_a.ogg");
+    D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg"),
+    G3(NoteName.G, 3, 196.0F, "ukulele/uke_c.ogg"),
+    B3(NoteName.B, 3, 247.0F, "ukulele/uke_e.ogg"),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg");
 
     public String samplePath;
     public NoteName note;
@@ -40,7 +42,7 @@ public class UkuleleTuningK implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // The accidental is fixed to an empty string.
+      // The accidental is always empty, whatever the note.
       this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;

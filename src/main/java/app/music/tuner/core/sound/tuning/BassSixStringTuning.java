@@ -5,31 +5,31 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Guitalele tuning: a guitar tuned up a fourth, six notes from A2 up to A4. Frequencies are equal-
+ * Six-string bass tuning: the five-string set with a high C3 added above. Frequencies are equal-
  * tempered at A4 = 440 Hz.
  */
-public class UkuleleAltTuning implements TuningProvider {
+public class BassSixStringTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // A new array in declaration order on each call, lowest string first.
-    return UkuleleAltTuning.Note.values();
+    return BassSixStringTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup by constant name, for example "A2". An unknown name throws
+    // Case-sensitive lookup by constant name, for example "B0". An unknown name throws
     // IllegalArgumentException and null throws NullPointerException.
-    return UkuleleAltTuning.Note.valueOf(name);
+    return BassSixStringTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    A2(NoteName.A, 2, 110.0F, "guitar/guitar_a2.ogg"),
-    D3(NoteName.D, 3, 146.83F, "guitar/guitar_d3.ogg"),
-    G3(NoteName.G, 3, 196.0F, "guitar/guitar_g3.ogg"),
-    C4(NoteName.C, 4, 261.63F, "guitar/guitar_c4.ogg"),
-    E4(NoteName.E, 4, 329.63F, "guitar/guitar_e4.ogg"),
-    A4(NoteName.A, 4, 440.0F, "guitar/guitar_a4.ogg");
+    B0(NoteName.B, 0, 30.87F, "bass/bass_b0.ogg"),
+    E1(NoteName.E, 1, 41.2F, "bass/bass_e1.ogg"),
+    A1(NoteName.A, 1, 55.0F, "bass/bass_a1.ogg"),
+    D2(NoteName.D, 2, 73.42F, "bass/bass_d2.ogg"),
+    G2(NoteName.G, 2, 98.0F, "bass/bass_g2.ogg"),
+    C3(NoteName.C, 3, 130.81F, "bass/bass_c3.ogg");
 
     public String samplePath;
     public NoteName note;

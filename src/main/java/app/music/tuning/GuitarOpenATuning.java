@@ -5,33 +5,33 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes. Names are looked up exactly as declared in the nested enum.
+ * Exposes six notes. A lookup only succeeds for a name declared in the nested enum.
  */
-public class UkuleleTuningD implements TuningProvider {
+public class GuitarOpenATuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // values() returns a new array each call, in declaration order.
-    return UkuleleTuningD.Note.values();
+    // Returns a new array on each call, ordered as declared from E2 up to E4.
+    return GuitarOpenATuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // An unknown name throws IllegalArgumentException and null throws NullPointerException.
-    // Matching is case-sensitive, for example "F3".
-    return UkuleleTuningD.Note.valueOf(name);
+    // Case-sensitive lookup by constant name. An unknown name throws IllegalArgumentException and
+    // null throws NullPointerException.
+    return GuitarOpenATuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg", ""),
+    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg", ""),
     A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg", ""),
-    D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg", ""),
-    F3(NoteName.F, 3, 185.0F, "ukulele/uke_e.ogg", "#"),
+    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg", ""),
     A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg", ""),
-    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg", "");
+    C4(NoteName.C, 4, 277.2F, "ukulele/uke_e.ogg", "#"),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg", "");
 
     /**
-     * Public and mutable. A change here is seen by every holder of the constant.
+     * Public and non-final, so any caller can replace the path shared by this constant.
      */
     public String samplePath;
     public NoteName note;

@@ -8,18 +8,18 @@ import app.music.TuningProvider;
  * Exposes four notes. G4 is declared first, so it leads the returned array even though it is not
  * the lowest pitch.
  */
-public class UkuleleTuningL implements TuningProvider {
+public class UkuleleStandardTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // Returns a fresh array in declaration order: G4, C4, E4, then A4.
-    return UkuleleTuningL.Note.values();
+    return UkuleleStandardTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
     // An unknown name throws IllegalArgumentException and null throws NullPointerException.
     // Matching is case-sensitive.
-    return UkuleleTuningL.Note.valueOf(name);
+    return UkuleleStandardTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {

@@ -8,19 +8,19 @@ import app.music.TuningProvider;
  * Provides one fixed set of six notes. Every lookup goes through the nested enum, so adding a
  * constant there is enough to expose it.
  */
-public class UkuleleTuningA implements TuningProvider {
+public class GuitarDoubleDropDTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // values() returns a fresh array in declaration order on each call, so callers may reorder it
     // without affecting the enum.
-    return UkuleleTuningA.Note.values();
+    return GuitarDoubleDropDTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
     // Needs the exact, case-sensitive constant name such as "D2". An unknown name throws
     // IllegalArgumentException and null throws NullPointerException.
-    return UkuleleTuningA.Note.valueOf(name);
+    return GuitarDoubleDropDTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {

@@ -1,34 +1,35 @@
-package app.music.tuner.core.sound.tuning;
+package app.music.tuning;
 
 import app.music.NoteName;
 import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Five-string violin tuning: the violin's G3-D4-A4-E5 with a low C3 added below. Frequencies are
- * equal-tempered at A4 = 440 Hz.
+ * Exposes four notes, from G3 up to A4.
  */
-public class ViolinExtraTuning implements TuningProvider {
+public class UkuleleLowGTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // A new array in declaration order on each call, lowest string first.
-    return ViolinExtraTuning.Note.values();
+    // values() gives a new array each call, in declaration order.
+    return UkuleleLowGTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup by constant name, for example "C3". An unknown name throws
-    // IllegalArgumentException and null throws NullPointerException.
-    return ViolinExtraTuning.Note.valueOf(name);
+    // Needs an exact, case-sensitive name. An unknown name throws IllegalArgumentException and
+    // null throws NullPointerException.
+    return UkuleleLowGTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    C3(NoteName.C, 3, 130.81F, "violin/violin_c3.ogg"),
-    G3(NoteName.G, 3, 196.0F, "violin/violin_g3.ogg"),
-    D4(NoteName.D, 4, 293.66F, "violin/violin_d4.ogg"),
-    A4(NoteName.A, 4, 440.0F, "violin/violin_a4.ogg"),
-    E5(NoteName.E, 5, 659.26F, "violin/violin_e5.ogg");
+    G3(NoteName.G, 3, 196.0F, "guitar/guitar_a2.ogg"),
+    C4(NoteName.C, 4, 261.6F, "ukulele/uke_g.ogg"),
+    E4(NoteName.E, 4, 329.6F, "ukulele/uke_c.ogg"),
+    /**
+     * A4 at 440.0 is the standard concert-pitch A.
+     */
+    A4(NoteName.A, 4, 440.0F, "ukulele/uke_a.ogg");
 
     public String samplePath;
     public NoteName note;
@@ -39,7 +40,7 @@ public class ViolinExtraTuning implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // All notes here are natural, so the accidental is empty.
+      // The accidental is fixed to an empty string.
       this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;

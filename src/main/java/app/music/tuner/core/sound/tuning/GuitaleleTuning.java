@@ -5,29 +5,31 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Carnatic violin tuning: two fifths, D3-A3 and D4-A4. Frequencies are equal-tempered at A4 = 440
- * Hz.
+ * Guitalele tuning: a guitar tuned up a fourth, six notes from A2 up to A4. Frequencies are equal-
+ * tempered at A4 = 440 Hz.
  */
-public class ViolinAltTuning implements TuningProvider {
+public class GuitaleleTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // A new array in declaration order on each call, lowest string first.
-    return ViolinAltTuning.Note.values();
+    return GuitaleleTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup by constant name, for example "D3". An unknown name throws
+    // Case-sensitive lookup by constant name, for example "A2". An unknown name throws
     // IllegalArgumentException and null throws NullPointerException.
-    return ViolinAltTuning.Note.valueOf(name);
+    return GuitaleleTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    D3(NoteName.D, 3, 146.83F, "violin/violin_d3.ogg"),
-    A3(NoteName.A, 3, 220.0F, "violin/violin_a3.ogg"),
-    D4(NoteName.D, 4, 293.66F, "violin/violin_d4.ogg"),
-    A4(NoteName.A, 4, 440.0F, "violin/violin_a4.ogg");
+    A2(NoteName.A, 2, 110.0F, "guitar/guitar_a2.ogg"),
+    D3(NoteName.D, 3, 146.83F, "guitar/guitar_d3.ogg"),
+    G3(NoteName.G, 3, 196.0F, "guitar/guitar_g3.ogg"),
+    C4(NoteName.C, 4, 261.63F, "guitar/guitar_c4.ogg"),
+    E4(NoteName.E, 4, 329.63F, "guitar/guitar_e4.ogg"),
+    A4(NoteName.A, 4, 440.0F, "guitar/guitar_a4.ogg");
 
     public String samplePath;
     public NoteName note;

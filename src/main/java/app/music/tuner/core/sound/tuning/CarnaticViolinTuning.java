@@ -1,37 +1,33 @@
-package app.music.tuning;
+package app.music.tuner.core.sound.tuning;
 
 import app.music.NoteName;
 import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes. Names resolve only to constants in the nested enum.
+ * Carnatic violin tuning: two fifths, D3-A3 and D4-A4. Frequencies are equal-tempered at A4 = 440
+ * Hz.
  */
-public class UkuleleTuningI implements TuningProvider {
+public class CarnaticViolinTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // A new array in declaration order is returned on each call.
-    return UkuleleTuningI.Note.values();
+    // A new array in declaration order on each call, lowest string first.
+    return CarnaticViolinTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup, for example "C3". An unknown name throws IllegalArgumentException and
-    // null throws NullPointerException.
-    return UkuleleTuningI.Note.valueOf(name);
+    // Case-sensitive lookup by constant name, for example "D3". An unknown name throws
+    // IllegalArgumentException and null throws NullPointerException.
+    return CarnaticViolinTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg"),
-    G2(NoteName.G, 2, 98.0F,  "ukulele/uke_g.ogg"),
-    C3(NoteName.C, 3, 130.8F, "ukulele/uke_c.ogg"),
-    /**
-     * F3 and A3 share one sample file, so a path change must be made on both entries.
-     */
-    F3(NoteName.F, 3, 174.6F, "ukulele/uke_e.ogg"),
-    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg"),
-    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg");
+    D3(NoteName.D, 3, 146.83F, "violin/violin_d3.ogg"),
+    A3(NoteName.A, 3, 220.0F, "violin/violin_a3.ogg"),
+    D4(NoteName.D, 4, 293.66F, "violin/violin_d4.ogg"),
+    A4(NoteName.A, 4, 440.0F, "violin/violin_a4.ogg");
 
     public String samplePath;
     public NoteName note;
@@ -42,7 +38,7 @@ public class UkuleleTuningI implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // The accidental is fixed to an empty string.
+      // All notes here are natural, so the accidental is empty.
       this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;

@@ -7,18 +7,18 @@ import app.music.TuningProvider;
 /**
  * Exposes only four notes, from D3 up to E4.
  */
-public class UkuleleTuningJ implements TuningProvider {
+public class UkuleleBaritoneTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
     // Each call returns a fresh array in declaration order.
-    return UkuleleTuningJ.Note.values();
+    return UkuleleBaritoneTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
     // An unknown name throws IllegalArgumentException and null throws NullPointerException.
     // Matching is case-sensitive.
-    return UkuleleTuningJ.Note.valueOf(name);
+    return UkuleleBaritoneTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {

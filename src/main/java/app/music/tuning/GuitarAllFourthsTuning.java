@@ -5,34 +5,37 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes. Names resolve only to constants declared below.
+ * Exposes six notes, running from E2 up to F4 in declaration order.
  */
-public class UkuleleTuningG implements TuningProvider {
+public class GuitarAllFourthsTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // values() copies the constants into a new array on each call, in declaration order.
-    return UkuleleTuningG.Note.values();
+    // Each call gives a new array, so callers cannot alter the enum through it.
+    return GuitarAllFourthsTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // An unknown name throws IllegalArgumentException and null throws NullPointerException.
-    // Matching is case-sensitive, for example "E4".
-    return UkuleleTuningG.Note.valueOf(name);
+    // Case-sensitive name lookup. An unknown name throws IllegalArgumentException and null throws
+    // NullPointerException.
+    return GuitarAllFourthsTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg"),
+    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg"),
     A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg"),
-    /**
-     * D3 and G3 share one sample path.
-     */
     D3(NoteName.D, 3, 146.8F, "ukulele/uke_c.ogg"),
-    G3(NoteName.G, 3, 196.0F, "ukulele/uke_c.ogg"),
-    B3(NoteName.B, 3, 247.0F, "ukulele/uke_e.ogg"),
-    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg");
+    /**
+     * G3 and C4 point at the same sample file.
+     */
+    G3(NoteName.G, 3, 196.0F, "ukulele/uke_e.ogg"),
+    C4(NoteName.C, 4, 261.6F, "ukulele/uke_e.ogg"),
+    F4(NoteName.F, 4, 349.2F, "ukulele/uke_a.ogg");
 
+    /**
+     * Public and non-final, so it can be reassigned at runtime for all users.
+     */
     public String samplePath;
     public NoteName note;
     public final int stringNumber;
@@ -42,7 +45,7 @@ public class UkuleleTuningG implements TuningProvider {
     Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      // The accidental is always empty, whatever the note.
+      // Fixed to an empty string for every constant.
       this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;

@@ -5,44 +5,45 @@ import app.music.Tuning;
 import app.music.TuningProvider;
 
 /**
- * Exposes six notes. A lookup only succeeds for a name declared in the nested enum.
+ * Exposes six notes. Names resolve only to constants in the nested enum.
  */
-public class UkuleleTuningC implements TuningProvider {
+public class GuitarLowDTuning implements TuningProvider {
   @Override
   public Tuning[] getTunings() {
-    // Returns a new array on each call, ordered as declared from E2 up to E4.
-    return UkuleleTuningC.Note.values();
+    // A new array in declaration order is returned on each call.
+    return GuitarLowDTuning.Note.values();
   }
 
   @Override
   public Tuning getTuning(String name) {
-    // Case-sensitive lookup by constant name. An unknown name throws IllegalArgumentException and
+    // Case-sensitive lookup, for example "C3". An unknown name throws IllegalArgumentException and
     // null throws NullPointerException.
-    return UkuleleTuningC.Note.valueOf(name);
+    return GuitarLowDTuning.Note.valueOf(name);
   }
 
   public enum Note implements Tuning {
 
-    E2(NoteName.E, 2, 82.4F,  "guitar/guitar_a2.ogg", ""),
-    A2(NoteName.A, 2, 110.0F, "ukulele/uke_g.ogg", ""),
-    E3(NoteName.E, 3, 164.8F, "ukulele/uke_c.ogg", ""),
-    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg", ""),
-    C4(NoteName.C, 4, 277.2F, "ukulele/uke_e.ogg", "#"),
-    E4(NoteName.E, 4, 329.6F, "ukulele/uke_a.ogg", "");
-
+    D2(NoteName.D, 2, 73.4F,  "guitar/guitar_a2.ogg"),
+    G2(NoteName.G, 2, 98.0F,  "ukulele/uke_g.ogg"),
+    C3(NoteName.C, 3, 130.8F, "ukulele/uke_c.ogg"),
     /**
-     * Public and non-final, so any caller can replace the path shared by this constant.
+     * F3 and A3 share one sample file, so a path change must be made on both entries.
      */
+    F3(NoteName.F, 3, 174.6F, "ukulele/uke_e.ogg"),
+    A3(NoteName.A, 3, 220.0F, "ukulele/uke_e.ogg"),
+    D4(NoteName.D, 4, 293.7F, "ukulele/uke_a.ogg");
+
     public String samplePath;
     public NoteName note;
     public final int stringNumber;
     public final String accidental;
     public final float frequency;
 
-    Note(NoteName note, int stringNo, float freq, String path, String accidental) {
+    Note(NoteName note, int stringNo, float freq, String path) {
       this.note = note;
       this.stringNumber = stringNo;
-      this.accidental = accidental;
+      // The accidental is fixed to an empty string.
+      this.accidental = "";
       this.frequency = freq;
       this.samplePath = path;
     }
