@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.pellalor.h07y.hhiu.base.BaseActivity;
 
-import q.a.a.g_2;
-import q.a.a.i_2;
+import layer.dialog.core.DialogLayer;
+import layer.dialog.core.DialogListeners;
 
 /**
  * Click handler for the ad-unlock button. It asks for confirmation before the reward ad chain
  * starts.
  */
-public class AdUnlockListener implements i_2.o_2 {
+public class AdUnlockListener implements DialogListeners.OnClick {
 public final VipManager vipManager;
 public final BaseActivity activity;
 
@@ -21,7 +21,7 @@ public AdUnlockListener(VipManager vipManager, BaseActivity activity) {
 }
 
     @Override
-    public void a(g_2 popup, View view) {
+    public void onClick(DialogLayer popup, View view) {
         EventLogger.onEvent(activity, "011_2.1.0_vip2");
         ConfirmDialog.show(activity, "广告后立即升级", false, new AdRewardCallback(this));
     }

@@ -28,9 +28,9 @@ import com.pellalor.h07y.hhiu.base.BaseActivity;
 
 import pay.PayHelper;
 
-import q.a.a.f_2;
-import q.a.a.g_2;
-import q.a.a.i_2;
+import layer.dialog.core.AnimatorHelper;
+import layer.dialog.core.DialogLayer;
+import layer.dialog.core.DialogListeners;
 
 /**
  * Holds the state of the VIP purchase flow: the open pay dialog, the source code of the last entry
@@ -39,7 +39,7 @@ import q.a.a.i_2;
 public class VipManager {
 
     public static VipManager instance;
-    public g_2 payDialog;
+    public DialogLayer payDialog;
     public int sourceCode;
     public long lastClickTime = 0;
     /**
@@ -71,20 +71,20 @@ public class VipManager {
         trackProClick(activity, source);
         // Only one pay dialog at a time: if one is already showing, the click is tracked but no
         // new dialog is built.
-        if (payDialog != null && payDialog.b()) return;
-        g_2 pop = g_2.a(activity)
-                .b(false)
-                .b(R.layout.dialog_bottom_pay_new2)
-                .a(ContextCompat.getColor(activity, R.color.color_4d000000))
-                .d(80)
-                .a(new i_2.p_2() {
+        if (payDialog != null && payDialog.isShow()) return;
+        DialogLayer pop = DialogLayer.with(activity)
+                .cancelableOnTouchOutside(false)
+                .contentView(R.layout.dialog_bottom_pay_new2)
+                .backgroundColorInt(ContextCompat.getColor(activity, R.color.color_4d000000))
+                .gravity(80)
+                .onVisibleChange(new DialogListeners.OnVisibleChange() {
                     @Override
-                    public void a(g_2 basePopup) {
+                    public void onShow(DialogLayer basePopup) {
 
                     }
 
                     @Override
-                    public void b(g_2 basePopup) {
+                    public void onDismiss(DialogLayer basePopup) {
                         // Mirrors the cancelListener call above; without it the tuner stays silent
                         // after the dialog closes.
                         if (activity instanceof MainActivity) {
@@ -94,38 +94,38 @@ public class VipManager {
                         }
                     }
                 })
-                .a(new i_2.m_2() {
+                .animator(new DialogListeners.AnimatorCreator() {
                     @Override
-                    public Animator a(View view) {
-                        return f_2.d(view);
+                    public Animator createInAnimator(View view) {
+                        return AnimatorHelper.createBottomInAnim(view);
                     }
 
                     @Override
-                    public Animator b(View view) {
-                        return f_2.c(view);
+                    public Animator createOutAnimator(View view) {
+                        return AnimatorHelper.createBottomOutAnim(view);
                     }
                 })
-                .a(new i_2.n_2() {
+                .bindData(new DialogListeners.OnBind() {
                     @Override
-                    public void a(g_2 basePopup) {
+                    public void onBind(DialogLayer basePopup) {
                         bindPriceViews(activity, basePopup);
                     }
                 })
-                .a((popup, view) -> unlockPro(activity), R.id.tvRestore)//还原
-                .a(R.id.iv_pro_centre_back)
-                .a((popup, view) -> {
+                .onClick((popup, view) -> unlockPro(activity), R.id.tvRestore)//还原
+                .dismissOnClick(R.id.iv_pro_centre_back)
+                .onClick((popup, view) -> {
                     trackBuyClick(activity, source);
                     payForPro(activity);
                 }, R.id.tvOpenProNow)//立即购买
-                .a(new AdUnlockListener(this, activity) , R.id.tvOpenProNow_ad)//看广告解锁
-                .a((popup, view) -> {
+                .onClick(new AdUnlockListener(this, activity) , R.id.tvOpenProNow_ad)//看广告解锁
+                .onClick((popup, view) -> {
                     // The two legal links share one 500 ms window, so a double tap opens only one
                     // page. For example, taps at 1000 ms and 1300 ms give one openUrl.
                     if (System.currentTimeMillis() - lastClickTime < 500) return;
                     lastClickTime = System.currentTimeMillis();
                     BFYMethod.openUrl(activity, UrlType.UrlTypeUserAgreement);
                 }, R.id.tvTermUse)//用户协议
-                .a((popup, view) -> {
+                .onClick((popup, view) -> {
                     if (System.currentTimeMillis() - lastClickTime < 500) return;
                     lastClickTime = System.currentTimeMillis();
                     BFYMethod.openUrl(activity, UrlType.UrlTypePrivacy);
@@ -133,7 +133,7 @@ public class VipManager {
         // The dialog is stored before it is shown so that unlockPro, payForPro and showProDialog
         // can close it from their success callbacks.
         payDialog = pop;
-        pop.c();
+        pop.show();
 
     }
 
@@ -152,8 +152,8 @@ public class VipManager {
             // The flag is written before the broadcast so that receivers of the vip update read
             // the new state.
             PreferenceUtil.put("isPro", true);
-            if (payDialog != null && payDialog.b()) {
-                payDialog.a();
+            if (payDialog != null && payDialog.isShow()) {
+                payDialog.dismiss();
             }
             Intent intent = new Intent();
             intent.setAction("electronic_tuner_vip_update");
@@ -169,10 +169,10 @@ public class VipManager {
      * @param context
      * @param dialog
      */
-    public final void bindPriceViews(Context context, g_2 dialog){
+    public final void bindPriceViews(Context context, DialogLayer dialog){
         EventLogger.onEvent(context, "008_2.1.0_vip1");
-        TextView tvOriginalPrice = dialog.c(R.id.tvOriginalPrice);
-        TextView tvLimitPrice = dialog.c(R.id.tvLimitPrice);
+        TextView tvOriginalPrice = dialog.getView(R.id.tvOriginalPrice);
+        TextView tvLimitPrice = dialog.getView(R.id.tvLimitPrice);
         // The defaults "18" and "38" apply when the remote config has no value. When the two
         // prices are equal, the struck original price is hidden instead of repeating the same
         // amount.
@@ -185,12 +185,12 @@ public class VipManager {
             tvLimitPrice.setText(String.format("%s", money));
             tvOriginalPrice.setText(String.format("原价：¥ %s", original_price));
         }
-        ConstraintLayout cl_vip_1 = dialog.c(R.id.cl_vip_1);
-        ConstraintLayout cl_vip_2 = dialog.c(R.id.cl_vip_2);
-        ImageView iv_vip_select_1 = dialog.c(R.id.iv_vip_select_1);
-        ImageView iv_vip_select_2 = dialog.c(R.id.iv_vip_select_2);
-        Button tvOpenProNow = dialog.c(R.id.tvOpenProNow);
-        ConstraintLayout tvOpenProNow_ad = dialog.c(R.id.tvOpenProNow_ad);
+        ConstraintLayout cl_vip_1 = dialog.getView(R.id.cl_vip_1);
+        ConstraintLayout cl_vip_2 = dialog.getView(R.id.cl_vip_2);
+        ImageView iv_vip_select_1 = dialog.getView(R.id.iv_vip_select_1);
+        ImageView iv_vip_select_2 = dialog.getView(R.id.iv_vip_select_2);
+        Button tvOpenProNow = dialog.getView(R.id.tvOpenProNow);
+        ConstraintLayout tvOpenProNow_ad = dialog.getView(R.id.tvOpenProNow_ad);
         // The ad-unlock option is offered only to users without pro access, and the remote flag
         // "needThreeTask" set to "false" turns it off. Any other value, including the empty
         // default, leaves it on.
@@ -300,8 +300,8 @@ public class VipManager {
             // opened in between changes the attribution.
             trackBuySuccess(activity, sourceCode);
             PreferenceUtil.put("isPro", true);
-            if (payDialog != null && payDialog.b()) {
-                payDialog.a();
+            if (payDialog != null && payDialog.isShow()) {
+                payDialog.dismiss();
             }
             Intent intent = new Intent();
             intent.setAction("electronic_tuner_vip_update");
@@ -322,29 +322,29 @@ public class VipManager {
             PreferenceUtil.put("isPro", true);
         }
         // A still-open pay dialog is closed so the two dialogs do not stack.
-        if (payDialog != null && payDialog.b()){
-            payDialog.a();
+        if (payDialog != null && payDialog.isShow()){
+            payDialog.dismiss();
         }
-        g_2
-                .a(context)
-                .b(false)
-                .a(false)
-                .b(R.layout.dialog_pro)
-                .a(context.getResources().getColor(R.color.bg_30000))
-                .a(new i_2.n_2() {
+        DialogLayer
+                .with(context)
+                .cancelableOnTouchOutside(false)
+                .cancelableOnClickKeyBack(false)
+                .contentView(R.layout.dialog_pro)
+                .backgroundColorInt(context.getResources().getColor(R.color.bg_30000))
+                .bindData(new DialogListeners.OnBind() {
                     @Override
-                    public void a(g_2 basePopup) {
-                        TextView tvOpen = basePopup.c(R.id.tvOpen);
+                    public void onBind(DialogLayer basePopup) {
+                        TextView tvOpen = basePopup.getView(R.id.tvOpen);
                         addPressAnimation(tvOpen);
-                        TextView tv_tips = basePopup.c(R.id.tv_tips);
-                        TextView tv_tips2 = basePopup.c(R.id.tv_tips2);
+                        TextView tv_tips = basePopup.getView(R.id.tv_tips);
+                        TextView tv_tips2 = basePopup.getView(R.id.tv_tips2);
                         if (is7){
                             tv_tips.setText("恭喜获得VIP体验特权");
                             tv_tips2.setText("7天内可以享受VIP高级版的所有功能\n快去试试吧");
                         }
                     }
                 })
-                .b(R.id.tvOpen, (popup, view) -> {
+                .onClickToDismiss(R.id.tvOpen, (popup, view) -> {
                     // Setting sources 10 to 17 map to sound indexes 4 to 11. For example, source
                     // 12 unlocks sound 6.
                     if (context instanceof AboutActivity) {
@@ -393,7 +393,7 @@ public class VipManager {
                         }
                     }
                 })
-                .c();
+                .show();
     }
 
     public int getSourceCode(){

@@ -1,5 +1,4 @@
-// Stand-in for the dialog-layer library (not served by any registry). The app uses it under two
-// names: this plain one and the obfuscated q.a.a.g_2, a thin subclass. A layer is shown as a
+// Stand-in for the dialog-layer library (not served by any registry). A layer is shown as a
 // full-screen android.app.Dialog: the background colour over the whole window, the content view
 // placed on it by gravity. Taps on the background close it when cancelableOnTouchOutside, the back
 // key when cancelableOnClickKeyBack (both on by default).

@@ -1,5 +1,5 @@
 // Stand-in for the dialog-layer library (not served by any registry): the listener types of
-// DialogLayer. The obfuscated names q.a.a.i_2.* and LayerManager.* extend these.
+// DialogLayer. LayerManager's listener types extend these.
 package layer.dialog.core;
 
 import android.animation.Animator;

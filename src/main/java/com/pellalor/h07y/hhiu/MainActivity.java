@@ -40,8 +40,8 @@ import pro.VipManager;
 import java.util.ArrayList;
 import java.util.Random;
 
-import q.a.a.g_2;
-import q.a.a.i_2;
+import layer.dialog.core.DialogLayer;
+import layer.dialog.core.DialogListeners;
 
 public class MainActivity extends BaseActivity {
     @BindView(R.id.tb)
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
 
     public ArrayList<Fragment> fragments;
     public FragmentManager fragmentManager;
-    public g_2 dialog;
+    public DialogLayer dialog;
     public TunerFragment tunerFragment = new TunerFragment();
 
     public CountDownTimer countDownTimer;
@@ -268,8 +268,8 @@ public class MainActivity extends BaseActivity {
                 img_home_pro.setVisibility(View.INVISIBLE);
             }
         }
-        if (dialog != null && dialog.b()) {
-            dialog.a();
+        if (dialog != null && dialog.isShow()) {
+            dialog.dismiss();
         }
     }
 
@@ -279,8 +279,8 @@ public class MainActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (dialog != null && dialog.b()) {
-            dialog.a();
+        if (dialog != null && dialog.isShow()) {
+            dialog.dismiss();
         }
     }
 
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
      * True when no dialog has been stored yet.
      */
     public boolean isDialogDismissed() {
-        return dialog == null || !dialog.b();
+        return dialog == null || !dialog.isShow();
     }
 
     public void showRewardTask(boolean needPro) {
@@ -309,25 +309,25 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showTaskBack2Dialog(boolean needPro) {
-        g_2 taskDialog = g_2.a(this);
-        taskDialog.b(R.layout.dialog_task_back_2);
-        taskDialog.b(false);
-        taskDialog.a(false);
-        taskDialog.a(ContextCompat.getColor(this, R.color.color_99000000));
-        taskDialog.b(R.id.iv_data_error_close, (dialog, v) -> {
+        DialogLayer taskDialog = DialogLayer.with(this);
+        taskDialog.contentView(R.layout.dialog_task_back_2);
+        taskDialog.cancelableOnTouchOutside(false);
+        taskDialog.cancelableOnClickKeyBack(false);
+        taskDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_99000000));
+        taskDialog.onClickToDismiss(R.id.iv_data_error_close, (dialog, v) -> {
             countDownTimer.cancel();
         });
-        taskDialog.b(R.id.tvComplaints, (dialog, v) -> {
+        taskDialog.onClickToDismiss(R.id.tvComplaints, (dialog, v) -> {
             countDownTimer.cancel();
         });
-        taskDialog.a(new TaskBack2CountdownListener(this, needPro));
-        taskDialog.a(R.id.btn_get_pro, (dialog, v) -> {
+        taskDialog.bindData(new TaskBack2CountdownListener(this, needPro));
+        taskDialog.onClick(R.id.btn_get_pro, (dialog, v) -> {
             showAdThenReward(3, needPro, "");
             countDownTimer.cancel();
         });
         // Stops the auto-advance before the pay dialog opens, so the countdown cannot start an ad
         // behind it. The label loses its seconds suffix.
-        taskDialog.a(R.id.cl_vip, (dialog, v) -> {
+        taskDialog.onClick(R.id.cl_vip, (dialog, v) -> {
             countDownTimer.cancel();
             if (countdownText != null) {
                 countdownText.setText("完成最后1个任务");
@@ -339,26 +339,26 @@ public class MainActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(this, -10);
             }
         });
-        taskDialog.c();
+        taskDialog.show();
     }
 
     public void showTaskStart2Dialog(boolean needPro) {
-        g_2 taskDialog = g_2.a(this);
-        taskDialog.b(R.layout.dialog_task_start_2);
-        taskDialog.b(false);
-        taskDialog.a(false);
-        taskDialog.a(ContextCompat.getColor(this, R.color.color_cc000000));
+        DialogLayer taskDialog = DialogLayer.with(this);
+        taskDialog.contentView(R.layout.dialog_task_start_2);
+        taskDialog.cancelableOnTouchOutside(false);
+        taskDialog.cancelableOnClickKeyBack(false);
+        taskDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_cc000000));
         // Closing step 2 does not end the chain; it moves to the back-out dialog for step 1.
-        taskDialog.b(R.id.iv_data_error_close, (dialog, v) -> {
+        taskDialog.onClickToDismiss(R.id.iv_data_error_close, (dialog, v) -> {
             countDownTimer.cancel();
             showTaskBack1Dialog(needPro);
         });
-        taskDialog.a(new TaskStart2CountdownListener(this, needPro));
-        taskDialog.a(R.id.btn_get_pro, (dialog, v) -> {
+        taskDialog.bindData(new TaskStart2CountdownListener(this, needPro));
+        taskDialog.onClick(R.id.btn_get_pro, (dialog, v) -> {
             showAdThenReward(2, needPro, "");
             countDownTimer.cancel();
         });
-        taskDialog.a(R.id.cl_vip, (dialog, v) -> {
+        taskDialog.onClick(R.id.cl_vip, (dialog, v) -> {
             countDownTimer.cancel();
             if (countdownText != null) {
                 countdownText.setText("开始第2个任务");
@@ -369,26 +369,26 @@ public class MainActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(this, -10);
             }
         });
-        taskDialog.c();
+        taskDialog.show();
     }
 
     public void showTaskStart3Dialog(boolean needPro) {
-        g_2 taskDialog = g_2.a(this);
-        taskDialog.b(R.layout.dialog_task_start_3);
-        taskDialog.b(false);
-        taskDialog.a(false);
-        taskDialog.a(ContextCompat.getColor(this, R.color.color_cc000000));
+        DialogLayer taskDialog = DialogLayer.with(this);
+        taskDialog.contentView(R.layout.dialog_task_start_3);
+        taskDialog.cancelableOnTouchOutside(false);
+        taskDialog.cancelableOnClickKeyBack(false);
+        taskDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_cc000000));
         // Closing step 3 moves to the back-out dialog for step 2.
-        taskDialog.b(R.id.iv_data_error_close, (dialog, v) -> {
+        taskDialog.onClickToDismiss(R.id.iv_data_error_close, (dialog, v) -> {
             countDownTimer.cancel();
             showTaskBack2Dialog(needPro);
         });
-        taskDialog.a(new TaskStart3CountdownListener(this, needPro));
-        taskDialog.a(R.id.btn_get_pro, (dialog, v) -> {
+        taskDialog.bindData(new TaskStart3CountdownListener(this, needPro));
+        taskDialog.onClick(R.id.btn_get_pro, (dialog, v) -> {
             showAdThenReward(3, needPro, "");
             countDownTimer.cancel();
         });
-        taskDialog.a(R.id.cl_vip, (dialog, v) -> {
+        taskDialog.onClick(R.id.cl_vip, (dialog, v) -> {
             countDownTimer.cancel();
             if (countdownText != null) {
                 countdownText.setText("完成最后1个任务");
@@ -399,27 +399,27 @@ public class MainActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(this, -10);
             }
         });
-        taskDialog.c();
+        taskDialog.show();
     }
 
     public final void showTaskBack1Dialog(boolean needPro) {
-        g_2 taskDialog = g_2.a(this);
-        taskDialog.b(R.layout.dialog_task_back_1);
-        taskDialog.b(false);
-        taskDialog.a(false);
-        taskDialog.a(ContextCompat.getColor(this, R.color.color_99000000));
-        taskDialog.b(R.id.iv_data_error_close, (dialog, v) -> {
+        DialogLayer taskDialog = DialogLayer.with(this);
+        taskDialog.contentView(R.layout.dialog_task_back_1);
+        taskDialog.cancelableOnTouchOutside(false);
+        taskDialog.cancelableOnClickKeyBack(false);
+        taskDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_99000000));
+        taskDialog.onClickToDismiss(R.id.iv_data_error_close, (dialog, v) -> {
             countDownTimer.cancel();
         });
-        taskDialog.b(R.id.tvComplaints, (dialog, v) -> {
+        taskDialog.onClickToDismiss(R.id.tvComplaints, (dialog, v) -> {
             countDownTimer.cancel();
         });
-        taskDialog.a(new TaskBack1CountdownListener(this, needPro));
-        taskDialog.a(R.id.btn_get_pro, (dialog, v) -> {
+        taskDialog.bindData(new TaskBack1CountdownListener(this, needPro));
+        taskDialog.onClick(R.id.btn_get_pro, (dialog, v) -> {
             showAdThenReward(2, needPro, "");
             countDownTimer.cancel();
         });
-        taskDialog.a(R.id.cl_vip, (dialog, v) -> {
+        taskDialog.onClick(R.id.cl_vip, (dialog, v) -> {
             countDownTimer.cancel();
             if (countdownText != null) {
                 countdownText.setText("开始第2个任务");
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(this, -10);
             }
         });
-        taskDialog.c();
+        taskDialog.show();
     }
 
     public final void openNotifyUrl(String url) {
@@ -477,8 +477,8 @@ public class MainActivity extends BaseActivity {
             public void onReward() {
                 EventLogger.logEvent(MainActivity.this, "007_2.1.0_ad5");
                 // The task step that played this ad gives its place to the next step.
-                if (dialog != null && dialog.b()) {
-                    dialog.a();
+                if (dialog != null && dialog.isShow()) {
+                    dialog.dismiss();
                 }
                 // 广告返回
                 if (needFullScreenAd == 0) {
@@ -518,42 +518,42 @@ public class MainActivity extends BaseActivity {
                     EventLogger.logEvent(MainActivity.this, "025_2.1.0_ad17");
                 }
                 // 关闭任务弹窗
-                if (dialog != null && dialog.b()) {
-                    dialog.a();
+                if (dialog != null && dialog.isShow()) {
+                    dialog.dismiss();
                 }
             }
         });
     }
 
     public final void showTaskStart4Dialog(boolean needPro, int times) {
-        g_2 taskDialog = g_2.a(this);
-        taskDialog.b(R.layout.dialog_task_start_4);
-        taskDialog.b(false);
-        taskDialog.a(false);
-        taskDialog.a(ContextCompat.getColor(this, R.color.color_cc000000));
+        DialogLayer taskDialog = DialogLayer.with(this);
+        taskDialog.contentView(R.layout.dialog_task_start_4);
+        taskDialog.cancelableOnTouchOutside(false);
+        taskDialog.cancelableOnClickKeyBack(false);
+        taskDialog.backgroundColorInt(ContextCompat.getColor(this, R.color.color_cc000000));
         // Stores the completion dialog in the dialog field so it is closed with the others, and
         // shows the granted count in it.
-        taskDialog.a(dialog_tuner_complete -> {
+        taskDialog.bindData(dialog_tuner_complete -> {
             MainActivity.this.dialog = dialog_tuner_complete;
-            ((TextView) dialog_tuner_complete.c(R.id.tv_times)).setText("获得" + times + "次调音次数");
+            ((TextView) dialog_tuner_complete.getView(R.id.tv_times)).setText("获得" + times + "次调音次数");
         });
-        taskDialog.a(R.id.iv_data_error_close, (dialog_view, v) -> {
-            dialog_view.a();
+        taskDialog.onClick(R.id.iv_data_error_close, (dialog_view, v) -> {
+            dialog_view.dismiss();
         });
-        taskDialog.a(R.id.btn_get_pro, (dialog_view, v) -> {
-            dialog_view.a();
+        taskDialog.onClick(R.id.btn_get_pro, (dialog_view, v) -> {
+            dialog_view.dismiss();
         });
-        taskDialog.a(R.id.cl_vip, (dialog_view, v) -> {
+        taskDialog.onClick(R.id.cl_vip, (dialog_view, v) -> {
             if (needPro && !proUnlocked) {
                 VipManager.getInstance().showPayDialog(this, -11);
             } else {
                 VipManager.getInstance().showPayDialog(this, -10);
             }
         });
-        taskDialog.c();
+        taskDialog.show();
     }
 
-    private class TaskBack1CountdownListener implements i_2.n_2 {
+    private class TaskBack1CountdownListener implements DialogListeners.OnBind {
         private final MainActivity activity;
         private final boolean needPro;
 
@@ -563,11 +563,11 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void a(g_2 dialog) {
+        public void onBind(DialogLayer dialog) {
             // Keeps this dialog in the activity so refreshHomeState, onDismiss and onDestroy can
             // close it later.
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.c(R.id.tv_start);
+            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
             // Only one countdown may run at a time because all task dialogs share the
             // countDownTimer field. The old timer is cancelled before it is replaced, so its
             // onFinish can no longer fire and advance a stale step.
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private class TaskBack2CountdownListener implements i_2.n_2 {
+    private class TaskBack2CountdownListener implements DialogListeners.OnBind {
         private final MainActivity activity;
         private final boolean needPro;
 
@@ -618,9 +618,9 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void a(g_2 dialog) {
+        public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.c(R.id.tv_start);
+            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -654,7 +654,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private class TaskStart2CountdownListener implements i_2.n_2 {
+    private class TaskStart2CountdownListener implements DialogListeners.OnBind {
         private final MainActivity activity;
         private final boolean needPro;
 
@@ -664,9 +664,9 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void a(g_2 dialog) {
+        public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.c(R.id.tv_start);
+            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private class TaskStart3CountdownListener implements i_2.n_2 {
+    private class TaskStart3CountdownListener implements DialogListeners.OnBind {
         private final MainActivity activity;
         private final boolean needPro;
 
@@ -710,9 +710,9 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public void a(g_2 dialog) {
+        public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.c(R.id.tv_start);
+            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

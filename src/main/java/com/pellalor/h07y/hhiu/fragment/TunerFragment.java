@@ -92,12 +92,9 @@ import pro.VipManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.f_2;
-import q.a.a.g_2;
-import q.a.a.i_2.m_2;
-import q.a.a.i_2.n_2;
-import q.a.a.i_2.o_2;
-import q.a.a.i_2.p_2;
+import layer.dialog.core.AnimatorHelper;
+import layer.dialog.core.DialogLayer;
+import layer.dialog.core.DialogListeners;
 
 /**
  * Tuner screen: PitchTask captures audio, detected pitches are averaged, and the result is shown
@@ -166,15 +163,15 @@ public class TunerFragment extends BaseFragment {
     public TextView tv_save;
     public ImageView iv_back;
 
-    public g_2 recordAnyLayer;
+    public DialogLayer recordAnyLayer;
 
-    public g_2 threeAdAnyLayer;
+    public DialogLayer threeAdAnyLayer;
 
-    public g_2 videoAnyLayer;
+    public DialogLayer videoAnyLayer;
 
-    public g_2 adAnyLayer, tyAnyLayer;
+    public DialogLayer adAnyLayer, tyAnyLayer;
 
-    public g_2 sfAnyLayer;
+    public DialogLayer sfAnyLayer;
 
     public String[] permissions = new String[]{
             Manifest.permission.RECORD_AUDIO};
@@ -297,7 +294,7 @@ public class TunerFragment extends BaseFragment {
 
         @Override
         public void onProgressUpdate(PitchDifference... pitches) {
-            if (tyAnyLayer != null && tyAnyLayer.b()) return;
+            if (tyAnyLayer != null && tyAnyLayer.isShow()) return;
             if (destory) return;
             if (pitches.length > 0 && pitches[0] != null) {
                 // The release runnable is re-posted on every averaged reading, so the boards reset
@@ -546,7 +543,7 @@ public class TunerFragment extends BaseFragment {
         return pitchAdjuster.adjust(pitchInHz);
     }
 
-    private void openAppSettings(g_2 anyLayer, View v) {
+    private void openAppSettings(DialogLayer anyLayer, View v) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", requireContext().getPackageName(), null);
         intent.setData(uri);
@@ -578,8 +575,8 @@ public class TunerFragment extends BaseFragment {
     }
 
     public void cancelThreeAdAnyLayer() {
-        if (threeAdAnyLayer != null && threeAdAnyLayer.b()) {
-            threeAdAnyLayer.a();
+        if (threeAdAnyLayer != null && threeAdAnyLayer.isShow()) {
+            threeAdAnyLayer.dismiss();
         }
     }
 
@@ -594,18 +591,18 @@ public class TunerFragment extends BaseFragment {
         if (App.getSharedInstance().hasProAccess()) return;
         int times = PreferenceUtil.getInt("watch_ad_times", 0);
         if (times % 3 != 0) return;
-        g_2 threeAdAnyLayer = g_2.a(requireContext());
-        threeAdAnyLayer.b(R.layout.dialog_get_pro);
-        threeAdAnyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
-        threeAdAnyLayer.b(false);
-        threeAdAnyLayer.a(R.id.iv_data_error_close);
-        threeAdAnyLayer.a(R.id.btn_get_pro, (layer, target) -> {
+        DialogLayer threeAdAnyLayer = DialogLayer.with(requireContext());
+        threeAdAnyLayer.contentView(R.layout.dialog_get_pro);
+        threeAdAnyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
+        threeAdAnyLayer.cancelableOnTouchOutside(false);
+        threeAdAnyLayer.dismissOnClick(R.id.iv_data_error_close);
+        threeAdAnyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             // The field is set only from this button callback, so cancelThreeAdAnyLayer can reach
             // this layer only after the button was pressed. The local variable shadows the field.
             this.threeAdAnyLayer = layer;
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), -1);
         });
-        threeAdAnyLayer.c();
+        threeAdAnyLayer.show();
     }
 
     @Override
@@ -627,8 +624,8 @@ public class TunerFragment extends BaseFragment {
     private void vipUpdate() {
         if (App.getSharedInstance().hasProAccess()) {
             setIsRecord(true);
-            if (videoAnyLayer != null && videoAnyLayer.b()) {
-                videoAnyLayer.a();
+            if (videoAnyLayer != null && videoAnyLayer.isShow()) {
+                videoAnyLayer.dismiss();
             }
             tv_vip.setVisibility(View.INVISIBLE);
             tv_pro_date.setVisibility(View.INVISIBLE);
@@ -644,13 +641,13 @@ public class TunerFragment extends BaseFragment {
     }
 
     public void adCancelAnyLayer() {
-        if (videoAnyLayer != null && videoAnyLayer.b()) {
-            videoAnyLayer.a();
+        if (videoAnyLayer != null && videoAnyLayer.isShow()) {
+            videoAnyLayer.dismiss();
         }
     }
 
     public boolean isShowAdAnyLayer() {
-        return adAnyLayer != null && adAnyLayer.b();
+        return adAnyLayer != null && adAnyLayer.isShow();
     }
 
     //结束奖励条件
@@ -659,11 +656,11 @@ public class TunerFragment extends BaseFragment {
         // proTunerSelect, the position remembered by showTimesErrorDialog; from the home dialog
         // (realHome) the tuning in use stays.
         watchAd = true;
-        if (adAnyLayer != null && adAnyLayer.b()) {
-            adAnyLayer.a();
+        if (adAnyLayer != null && adAnyLayer.isShow()) {
+            adAnyLayer.dismiss();
         }
-        if (tyAnyLayer != null && tyAnyLayer.b()) {
-            tyAnyLayer.a();
+        if (tyAnyLayer != null && tyAnyLayer.isShow()) {
+            tyAnyLayer.dismiss();
         }
         if (isAdded())
             ((MainActivity) requireContext()).refreshHomeState();
@@ -689,19 +686,19 @@ public class TunerFragment extends BaseFragment {
             PreferenceUtil.put("freeUseTimes", Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")));
             startListener();
         }
-        if (videoAnyLayer != null && videoAnyLayer.b()) {
-            videoAnyLayer.a();
+        if (videoAnyLayer != null && videoAnyLayer.isShow()) {
+            videoAnyLayer.dismiss();
         }
     }
 
     //广告结束后更换音符
     public void tunerAdOver(int pos) {
         watchAd = true;
-        if (adAnyLayer != null && adAnyLayer.b()) {
-            adAnyLayer.a();
+        if (adAnyLayer != null && adAnyLayer.isShow()) {
+            adAnyLayer.dismiss();
         }
-        if (tyAnyLayer != null && tyAnyLayer.b()) {
-            tyAnyLayer.a();
+        if (tyAnyLayer != null && tyAnyLayer.isShow()) {
+            tyAnyLayer.dismiss();
         }
         // Without pro, the ad grants adFreeTimes - 1 uses, counts toward the every-third prompt
         // and switches to pos. With pro, the switch goes to proTunerSelect instead.
@@ -995,7 +992,7 @@ public class TunerFragment extends BaseFragment {
         Log.e("sv13v131vg", "start");
         // Nothing starts while the chooser held in tyAnyLayer is up; the chooser's layer callback
         // calls startListener again.
-        if (tyAnyLayer != null && tyAnyLayer.b()) return;
+        if (tyAnyLayer != null && tyAnyLayer.isShow()) return;
         // Only a task that exists and was cancelled is restarted. Before startRecording has ever
         // run, or while a task is still live, this does nothing.
         if (pitchListener != null && pitchListener.isCancelled()) {
@@ -1019,8 +1016,8 @@ public class TunerFragment extends BaseFragment {
     public int proTunerSelect;
 
     public void proClick(int pos) {
-        if (sfAnyLayer != null && sfAnyLayer.b()) {
-            sfAnyLayer.a();
+        if (sfAnyLayer != null && sfAnyLayer.isShow()) {
+            sfAnyLayer.dismiss();
         }
         if (tunerSelectAdapter != null) {
             tunerSelectAdapter.selectItem(pos);
@@ -1091,40 +1088,40 @@ public class TunerFragment extends BaseFragment {
         tecentAnalyze("zqrfa0");
         // The local variable shadows the field; the field is set from the layer callback,
         // replacing whatever it held.
-        g_2 videoAnyLayer = g_2.a(requireContext());
-        videoAnyLayer.b(R.layout.dialog_video);
-        videoAnyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
-        videoAnyLayer.b(false);
-        videoAnyLayer.a(false);
-        videoAnyLayer.a(R.id.ivDismiss);
-        videoAnyLayer.a(new n_2() {
+        DialogLayer videoAnyLayer = DialogLayer.with(requireContext());
+        videoAnyLayer.contentView(R.layout.dialog_video);
+        videoAnyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
+        videoAnyLayer.cancelableOnTouchOutside(false);
+        videoAnyLayer.cancelableOnClickKeyBack(false);
+        videoAnyLayer.dismissOnClick(R.id.ivDismiss);
+        videoAnyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
+            public void onBind(DialogLayer layer) {
                 EventLogger.logEvent(requireContext(), "023_2.1.0_ad15");
-                if (TunerFragment.this.videoAnyLayer != null && TunerFragment.this.videoAnyLayer.b()) {
-                    TunerFragment.this.videoAnyLayer.a();
+                if (TunerFragment.this.videoAnyLayer != null && TunerFragment.this.videoAnyLayer.isShow()) {
+                    TunerFragment.this.videoAnyLayer.dismiss();
                 }
                 TunerFragment.this.videoAnyLayer = layer;
-                TextView textView = (TextView) layer.c(R.id.tv_times);
+                TextView textView = (TextView) layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.c(R.id.tv_ad);
+                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
-        videoAnyLayer.a(R.id.btn_get_pro, (layer, target) -> {
+        videoAnyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), -10);
         });
-        videoAnyLayer.a(R.id.btn_unlimited_time, (layer, target) -> {
+        videoAnyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
             tecentAnalyze("zqrfa1");
             ((MainActivity) requireContext()).showAdThenReward(0, false, "");
 
         });
-        videoAnyLayer.a(R.id.cl_task, (layer, target) -> {
+        videoAnyLayer.onClick(R.id.cl_task, (layer, target) -> {
             tecentAnalyze("zqrfa2");
             ((MainActivity) requireContext()).showRewardTask(false);
         });
-        videoAnyLayer.c();
+        videoAnyLayer.show();
     }
 
     @Override
@@ -1134,8 +1131,8 @@ public class TunerFragment extends BaseFragment {
         if (TwoHandler != null) {
             TwoHandler.removeCallbacks(twoRunnable);
         }
-        if (videoAnyLayer != null && videoAnyLayer.b()) {
-            videoAnyLayer.a();
+        if (videoAnyLayer != null && videoAnyLayer.isShow()) {
+            videoAnyLayer.dismiss();
         }
     }
 
@@ -1164,17 +1161,17 @@ public class TunerFragment extends BaseFragment {
 
     private void showUseTips() {
         if (!isAdded()) return;
-        g_2 useAnyLayer = g_2.a(requireContext());
-        useAnyLayer.b(R.layout.dialog_tuner_tips);
-        useAnyLayer.b(false);
-        useAnyLayer.a(false);
-        useAnyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
-        useAnyLayer.a(layer -> {
-            TextView tvOpen = (TextView) layer.c(R.id.tvOpen);
+        DialogLayer useAnyLayer = DialogLayer.with(requireContext());
+        useAnyLayer.contentView(R.layout.dialog_tuner_tips);
+        useAnyLayer.cancelableOnTouchOutside(false);
+        useAnyLayer.cancelableOnClickKeyBack(false);
+        useAnyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
+        useAnyLayer.bindData(layer -> {
+            TextView tvOpen = (TextView) layer.getView(R.id.tvOpen);
             addScaleTouch(tvOpen);
         });
-        useAnyLayer.a(R.id.tvOpen);
-        useAnyLayer.c();
+        useAnyLayer.dismissOnClick(R.id.tvOpen);
+        useAnyLayer.show();
 
     }
 
@@ -1321,52 +1318,52 @@ public class TunerFragment extends BaseFragment {
     private void showTimesErrorDialog(int pos) {
         if (!isAdded()) return;
         mAdError = 0;
-        g_2 anyLayer = g_2.a(requireContext());
-        anyLayer.b(R.layout.dialog_video);
-        anyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
-        anyLayer.a(R.id.ivDismiss);
-        anyLayer.a(new n_2() {
+        DialogLayer anyLayer = DialogLayer.with(requireContext());
+        anyLayer.contentView(R.layout.dialog_video);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
+        anyLayer.dismissOnClick(R.id.ivDismiss);
+        anyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
+            public void onBind(DialogLayer layer) {
                 EventLogger.logEvent(requireContext(), "023_2.1.0_ad15");
                 // proTunerSelect remembers the position being unlocked, so tunerTaskOver and the
                 // pro path of tunerAdOver switch to it once the reward arrives.
                 proTunerSelect = pos;
-                ImageView iv = (ImageView) layer.c(R.id.ivDismiss);
+                ImageView iv = (ImageView) layer.getView(R.id.ivDismiss);
                 iv.setVisibility(View.VISIBLE);
                 adAnyLayer = layer;
-                TextView textView = (TextView) layer.c(R.id.tv_times);
+                TextView textView = (TextView) layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.c(R.id.tv_ad);
+                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
-        anyLayer.a(R.id.btn_get_pro, (layer, target) -> {
+        anyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), 1210);
         });
-        anyLayer.a(R.id.btn_unlimited_time, (layer, target) -> {
+        anyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
             tecentAnalyze("zqrfa1");
             // The position is sent as -1 - pos: 0 becomes -1 and 21 becomes -22, so it never
             // equals the 0 the other reward dialogs send.
             Log.e("vz1v3vx1z", (-1 - pos) + "a");
             ((MainActivity) requireContext()).showAdThenReward(-1 - pos, false, "");
         });
-        anyLayer.a(R.id.cl_task, (layer, target) -> {
+        anyLayer.onClick(R.id.cl_task, (layer, target) -> {
             tecentAnalyze("zqrfa2");
-            layer.a();
+            layer.dismiss();
             realHome = false;
             ((MainActivity) requireContext()).showRewardTask(true);
         });
-        anyLayer.c();
+        anyLayer.show();
     }
 
     public void adClick(int pos) {
         Log.e("sv13v131vg", "99");
         watchAd = true;
         setIsRecord(true);
-        if (sfAnyLayer != null && sfAnyLayer.b()) {
-            sfAnyLayer.a();
+        if (sfAnyLayer != null && sfAnyLayer.isShow()) {
+            sfAnyLayer.dismiss();
         }
         // Nothing is counted or switched unless the chooser has been opened at least once, since
         // tunerSelectAdapter is created there.
@@ -1375,8 +1372,8 @@ public class TunerFragment extends BaseFragment {
             PreferenceUtil.put("watch_ad_times", times + 1);
             // Marks this position as unlocked by an ad, e.g. "tuner_free_5" for position 5.
             PreferenceUtil.put("tuner_free_" + pos, true);
-            if (tyAnyLayer != null && tyAnyLayer.b()) {
-                tyAnyLayer.a();
+            if (tyAnyLayer != null && tyAnyLayer.isShow()) {
+                tyAnyLayer.dismiss();
             }
             pushTuner(pos);
             showTunerTipsDialog(pos);
@@ -1395,95 +1392,95 @@ public class TunerFragment extends BaseFragment {
             PreferenceUtil.put("freeUseTimes", time);
             startListener();
         }
-        if (videoAnyLayer != null && videoAnyLayer.b()) {
-            videoAnyLayer.a();
+        if (videoAnyLayer != null && videoAnyLayer.isShow()) {
+            videoAnyLayer.dismiss();
         }
     }
 
     public void soundFreeDialog(int pos, int time) {
         if (!isAdded()) return;
-        g_2 anyLayer = g_2.a(requireContext());
-        anyLayer.b(R.layout.dialog_select_vip);
-        anyLayer.b(false);
-        anyLayer.a(R.id.iv_data_error_close);
-        anyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
-        anyLayer.a(new n_2() {
+        DialogLayer anyLayer = DialogLayer.with(requireContext());
+        anyLayer.contentView(R.layout.dialog_select_vip);
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.dismissOnClick(R.id.iv_data_error_close);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
+        anyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
+            public void onBind(DialogLayer layer) {
                 sfAnyLayer = layer;
             }
         });
         // The position is sent as pos + 100, e.g. 5 becomes 105.
-        anyLayer.a(R.id.btn_unlimited_time, (layer, target) -> {
+        anyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
             ((MainActivity) requireContext()).showAdThenReward(pos + 100, false, "");
             tecentAnalyze("zkazk1");
         });
-        anyLayer.a(R.id.btn_get_pro, (layer, target) -> {
+        anyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), 180 + time);
         });
-        anyLayer.c();
+        anyLayer.show();
     }
 
     private void showTunerTipsDialog(int pos) {
         if (!isAdded()) return;
-        g_2 anyLayer = g_2.a(requireContext());
-        anyLayer.b(R.layout.dialog_get_tuner);
-        anyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
-        anyLayer.b(false);
-        anyLayer.a(false);
+        DialogLayer anyLayer = DialogLayer.with(requireContext());
+        anyLayer.contentView(R.layout.dialog_get_tuner);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.cancelableOnClickKeyBack(false);
         // Both the close and the pro button go on to showThreeAdDialog, which shows only on every
         // third ad.
-        anyLayer.b(new o_2() {
+        anyLayer.onClickToDismiss(new DialogListeners.OnClick() {
             @Override
-            public void a(g_2 layer, View target) {
+            public void onClick(DialogLayer layer, View target) {
                 showThreeAdDialog();
             }
         }, R.id.iv_data_error_close, R.id.btn_get_pro);
-        anyLayer.a(new n_2() {
+        anyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
-                TextView textView = (TextView) layer.c(R.id.tv_tuner_name);
+            public void onBind(DialogLayer layer) {
+                TextView textView = (TextView) layer.getView(R.id.tv_tuner_name);
                 textView.setText(getTunerName(pos));
             }
         });
-        anyLayer.c();
+        anyLayer.show();
     }
 
     private void showTuningDialog() {
         if (!isAdded()) return;
-        g_2 anyLayer = g_2.a(requireContext());
-        anyLayer.b(false);
-        anyLayer.b(R.layout.dialog_choose_tuner);
-        anyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
-        anyLayer.d(Gravity.BOTTOM);
-        anyLayer.a(new p_2() {
+        DialogLayer anyLayer = DialogLayer.with(requireContext());
+        anyLayer.cancelableOnTouchOutside(false);
+        anyLayer.contentView(R.layout.dialog_choose_tuner);
+        anyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
+        anyLayer.gravity(Gravity.BOTTOM);
+        anyLayer.onVisibleChange(new DialogListeners.OnVisibleChange() {
             @Override
-            public void a(g_2 layer) {
+            public void onShow(DialogLayer layer) {
 
             }
 
             @Override
-            public void b(g_2 layer) {
+            public void onDismiss(DialogLayer layer) {
                 Log.e("sv13v131vg", "33");
                 startListener();
             }
         });
-        anyLayer.a(new m_2() {
+        anyLayer.animator(new DialogListeners.AnimatorCreator() {
             @Override
-            public Animator a(View target) {
-                return f_2.d(target);
+            public Animator createInAnimator(View target) {
+                return AnimatorHelper.createBottomInAnim(target);
             }
 
             @Override
-            public Animator b(View target) {
-                return f_2.c(target);
+            public Animator createOutAnimator(View target) {
+                return AnimatorHelper.createBottomOutAnim(target);
             }
         });
-        anyLayer.a(new n_2() {
+        anyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
+            public void onBind(DialogLayer layer) {
                 tyAnyLayer = layer;
-                viewPager = (MyViewPager) layer.c(R.id.viewPager);
+                viewPager = (MyViewPager) layer.getView(R.id.viewPager);
                 LayoutInflater inflater = getLayoutInflater();
                 View view1 = inflater.inflate(R.layout.item01, null);
                 View view2 = inflater.inflate(R.layout.item02, null);
@@ -1563,14 +1560,14 @@ public class TunerFragment extends BaseFragment {
                 cl_cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        layer.a();
+                        layer.dismiss();
                     }
                 });
 
                 cl_cancel2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        layer.a();
+                        layer.dismiss();
                     }
                 });
 
@@ -1591,7 +1588,7 @@ public class TunerFragment extends BaseFragment {
                         // absent count reads as 1 and becomes 0.
                         if (canSave) {
                             if (myTuningPosition == tuningPosition) {
-                                layer.a();
+                                layer.dismiss();
                             } else {
                                 if (!App.getSharedInstance().hasProAccess() && PreferenceUtil.getInt("freeUseTimes", 1) <= 0) {
                                     tecentAnalyze("metronome_time_error_dialog");
@@ -1599,7 +1596,7 @@ public class TunerFragment extends BaseFragment {
                                 } else {
                                     PreferenceUtil.put("freeUseTimes", PreferenceUtil.getInt("freeUseTimes", 1) - 1);
                                     pushTuner(myTuningPosition);
-                                    layer.a();
+                                    layer.dismiss();
                                 }
                             }
                         }
@@ -1657,7 +1654,7 @@ public class TunerFragment extends BaseFragment {
             }
         });
 
-        anyLayer.c();
+        anyLayer.show();
     }
 
     public void setSave(boolean save) {
@@ -1674,51 +1671,51 @@ public class TunerFragment extends BaseFragment {
 
     public void showHomeDialog() {
         if (!isAdded()) return;
-        g_2 homeAnyLayer = g_2.a(requireContext());
-        homeAnyLayer.b(R.layout.dialog_home);
-        homeAnyLayer.a(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
-        homeAnyLayer.b(false);
-        homeAnyLayer.a(R.id.ivDismiss);
-        homeAnyLayer.a(new p_2() {
+        DialogLayer homeAnyLayer = DialogLayer.with(requireContext());
+        homeAnyLayer.contentView(R.layout.dialog_home);
+        homeAnyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_cc000000));
+        homeAnyLayer.cancelableOnTouchOutside(false);
+        homeAnyLayer.dismissOnClick(R.id.ivDismiss);
+        homeAnyLayer.onVisibleChange(new DialogListeners.OnVisibleChange() {
             @Override
-            public void a(g_2 layer) {
+            public void onShow(DialogLayer layer) {
             }
 
             @Override
-            public void b(g_2 layer) {
+            public void onDismiss(DialogLayer layer) {
                 Log.e("sv13v131vg", "44");
                 // Closing this dialog restarts listening that onResume stopped.
                 startListener();
             }
         });
-        homeAnyLayer.a(new n_2() {
+        homeAnyLayer.bindData(new DialogListeners.OnBind() {
             @Override
-            public void a(g_2 layer) {
+            public void onBind(DialogLayer layer) {
                 EventLogger.logEvent(requireContext(), "023_2.1.0_ad15");
                 videoAnyLayer = layer;
-                ImageView iv = (ImageView) layer.c(R.id.ivDismiss);
+                ImageView iv = (ImageView) layer.getView(R.id.ivDismiss);
                 iv.setVisibility(View.VISIBLE);
-                TextView textView = (TextView) layer.c(R.id.tv_times);
+                TextView textView = (TextView) layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.c(R.id.tv_ad);
+                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
-        homeAnyLayer.a(R.id.btn_get_pro, (layer, target) -> {
+        homeAnyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), -10);
-            layer.a();
+            layer.dismiss();
         });
-        homeAnyLayer.a(R.id.btn_unlimited_time, (layer, target) -> {
+        homeAnyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
             tecentAnalyze("zqrfa1");
             ((MainActivity) requireContext()).showAdThenReward(0, true, "");
         });
-        homeAnyLayer.a(R.id.cl_task, (layer, target) -> {
+        homeAnyLayer.onClick(R.id.cl_task, (layer, target) -> {
             tecentAnalyze("zqrfa2");
             realHome = true;
             ((MainActivity) requireContext()).showRewardTask(true);
-            layer.a();
+            layer.dismiss();
         });
-        homeAnyLayer.c();
+        homeAnyLayer.show();
     }
 }

@@ -1,20 +1,20 @@
 // Stand-in for the dialog-layer library (not served by any registry): animator factories for
 // bottom layers, sliding the view by its own height.
-package q.a.a;
+package layer.dialog.core;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-public class f_2 {
+public class AnimatorHelper {
 
     // Slides the view down out of sight.
-    public static Animator c(View target) {
+    public static Animator createBottomOutAnim(View target) {
         return slide(target, 0f, 1f);
     }
 
     // Slides the view up from below into place.
-    public static Animator d(View target) {
+    public static Animator createBottomInAnim(View target) {
         return slide(target, 1f, 0f);
     }
 
