@@ -47,8 +47,8 @@ public class PermissionDialog {
         layer.bindData(new DialogListeners.OnBind() {
             @Override
             public void onBind(final DialogLayer dialog) {
-                addScaleTouch((TextView) dialog.getView(R.id.tvOpen));
-                addScaleTouch((TextView) dialog.getView(R.id.ivDismiss));
+                addScaleTouch(dialog.getView(R.id.tvOpen));
+                addScaleTouch(dialog.getView(R.id.ivDismiss));
             }
         })
                 .dismissOnClick(R.id.ivDismiss)
@@ -87,8 +87,8 @@ public class PermissionDialog {
                     public void onBind(final DialogLayer sheet) {
                         // Stored here so dismissDialog acts on the instance actually shown.
                         dialog = sheet;
-                        TextView tvKnow = (TextView) sheet.getView(R.id.tvKnow);
-                        TextView tvRefuse = (TextView) sheet.getView(R.id.tvRefuse);
+                        TextView tvKnow = sheet.getView(R.id.tvKnow);
+                        TextView tvRefuse = sheet.getView(R.id.tvRefuse);
                         addScaleTouch(tvRefuse);
                         addScaleTouch(tvKnow);
                     }

@@ -80,8 +80,8 @@ public class PrivacyDialog {
                 .bindData(new DialogListeners.OnBind() {
                     @Override
                     public void onBind(DialogLayer sheet) {
-                        TextView tvKnow = (TextView) sheet.getView(R.id.tvKnow);
-                        TextView tvRefuse = (TextView) sheet.getView(R.id.tvRefuse);
+                        TextView tvKnow = sheet.getView(R.id.tvKnow);
+                        TextView tvRefuse = sheet.getView(R.id.tvRefuse);
                         ((BaseActivity) context).addScaleTouch(tvKnow);
                         ((BaseActivity) context).addScaleTouch(tvRefuse);
                         String appName = AppInfo.getAppName();
@@ -95,16 +95,16 @@ public class PrivacyDialog {
                                 buildLinkText(context, "《隐私政策》", 2)
                         ).append("。如您同意隐私政策和用户服务协议，请点击\"同意并继续\"并开始使用我们的产品及服务。若点击\"不同意\"，则相关服务不可用。");
 
-                        TextView tvContent = (TextView) sheet.getView(R.id.tvContent);
+                        TextView tvContent = sheet.getView(R.id.tvContent);
                         // ClickableSpan receives taps only when the TextView uses
                         // LinkMovementMethod.
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                         //取消超链接背景的点击
                         tvContent.setHighlightColor(0);
                         tvContent.setText(builder);
-                        TextView tv_tips_one = (TextView) sheet.getView(R.id.tv_tips_one);
-                        TextView tv_tips_two = (TextView) sheet.getView(R.id.tv_tips_two);
-                        TextView tv_tips_three = (TextView) sheet.getView(R.id.tv_tips_three);
+                        TextView tv_tips_one = sheet.getView(R.id.tv_tips_one);
+                        TextView tv_tips_two = sheet.getView(R.id.tv_tips_two);
+                        TextView tv_tips_three = sheet.getView(R.id.tv_tips_three);
                         // The three tips are shown only when flagUnused is true.
                         if (!App.getSharedInstance().flagUnused) {
                             tv_tips_one.setVisibility(View.GONE);
@@ -144,8 +144,8 @@ public class PrivacyDialog {
                 .bindData(new DialogListeners.OnBind() {
                     @Override
                     public void onBind(DialogLayer sheet) {
-                        TextView tvKnow = (TextView) sheet.getView(R.id.tvKnow);
-                        TextView tvRefuse = (TextView) sheet.getView(R.id.tvRefuse);
+                        TextView tvKnow = sheet.getView(R.id.tvKnow);
+                        TextView tvRefuse = sheet.getView(R.id.tvRefuse);
                         ((BaseActivity) context).addScaleTouch(tvKnow);
                         ((BaseActivity) context).addScaleTouch(tvRefuse);
                         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -155,7 +155,7 @@ public class PrivacyDialog {
                                 buildLinkText(context, "《隐私政策》", 2)
                         ).append("后我们才能继续为您提供服务");
 
-                        TextView tvContent = (TextView) sheet.getView(R.id.tvContent);
+                        TextView tvContent = sheet.getView(R.id.tvContent);
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                         //取消超链接背景的点击
                         tvContent.setHighlightColor(0);

@@ -567,7 +567,7 @@ public class MainActivity extends BaseActivity {
             // Keeps this dialog in the activity so refreshHomeState, onDismiss and onDestroy can
             // close it later.
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
+            activity.countdownText = dialog.getView(R.id.tv_start);
             // Only one countdown may run at a time because all task dialogs share the
             // countDownTimer field. The old timer is cancelled before it is replaced, so its
             // onFinish can no longer fire and advance a stale step.
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
+            activity.countdownText = dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
+            activity.countdownText = dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onBind(DialogLayer dialog) {
             activity.dialog = dialog;
-            activity.countdownText = (TextView) dialog.getView(R.id.tv_start);
+            activity.countdownText = dialog.getView(R.id.tv_start);
             if (countDownTimer != null) {
                 countDownTimer.cancel();
                 countDownTimer = null;

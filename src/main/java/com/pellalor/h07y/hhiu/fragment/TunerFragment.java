@@ -1107,10 +1107,10 @@ public class TunerFragment extends BaseFragment {
                     TunerFragment.this.videoAnyLayer.dismiss();
                 }
                 TunerFragment.this.videoAnyLayer = layer;
-                TextView textView = (TextView) layer.getView(R.id.tv_times);
+                TextView textView = layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
+                TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
@@ -1172,7 +1172,7 @@ public class TunerFragment extends BaseFragment {
         useAnyLayer.cancelableOnClickKeyBack(false);
         useAnyLayer.backgroundColorInt(ContextCompat.getColor(requireContext(), R.color.color_4d000000));
         useAnyLayer.bindData(layer -> {
-            TextView tvOpen = (TextView) layer.getView(R.id.tvOpen);
+            TextView tvOpen = layer.getView(R.id.tvOpen);
             addScaleTouch(tvOpen);
         });
         useAnyLayer.dismissOnClick(R.id.tvOpen);
@@ -1334,13 +1334,13 @@ public class TunerFragment extends BaseFragment {
                 // proTunerSelect remembers the position being unlocked, so tunerTaskOver and the
                 // pro path of tunerAdOver switch to it once the reward arrives.
                 proTunerSelect = pos;
-                ImageView iv = (ImageView) layer.getView(R.id.ivDismiss);
+                ImageView iv = layer.getView(R.id.ivDismiss);
                 iv.setVisibility(View.VISIBLE);
                 adAnyLayer = layer;
-                TextView textView = (TextView) layer.getView(R.id.tv_times);
+                TextView textView = layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
+                TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
@@ -1444,7 +1444,7 @@ public class TunerFragment extends BaseFragment {
         anyLayer.bindData(new DialogListeners.OnBind() {
             @Override
             public void onBind(DialogLayer layer) {
-                TextView textView = (TextView) layer.getView(R.id.tv_tuner_name);
+                TextView textView = layer.getView(R.id.tv_tuner_name);
                 textView.setText(getTunerName(pos));
             }
         });
@@ -1485,7 +1485,7 @@ public class TunerFragment extends BaseFragment {
             @Override
             public void onBind(DialogLayer layer) {
                 tyAnyLayer = layer;
-                viewPager = (MyViewPager) layer.getView(R.id.viewPager);
+                viewPager = layer.getView(R.id.viewPager);
                 LayoutInflater inflater = getLayoutInflater();
                 View view1 = inflater.inflate(R.layout.item01, null);
                 View view2 = inflater.inflate(R.layout.item02, null);
@@ -1698,12 +1698,12 @@ public class TunerFragment extends BaseFragment {
             public void onBind(DialogLayer layer) {
                 EventLogger.logEvent(requireContext(), "023_2.1.0_ad15");
                 videoAnyLayer = layer;
-                ImageView iv = (ImageView) layer.getView(R.id.ivDismiss);
+                ImageView iv = layer.getView(R.id.ivDismiss);
                 iv.setVisibility(View.VISIBLE);
-                TextView textView = (TextView) layer.getView(R.id.tv_times);
+                TextView textView = layer.getView(R.id.tv_times);
                 int templet = 10;
                 textView.setText("领取最高" + templet + "次调音");
-                TextView textView2 = (TextView) layer.getView(R.id.tv_ad);
+                TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
         });
