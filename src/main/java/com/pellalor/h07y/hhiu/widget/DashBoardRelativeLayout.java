@@ -368,8 +368,6 @@ public class DashBoardRelativeLayout extends RelativeLayout {
         //数值移动动画、波纹动画
         animator = ObjectAnimator.ofInt(dashboardView, "mRealTimeValue", (int) dashboardView.getRealTimeValue(), valTargetInt).setDuration(duration);
         animator.setInterpolator(new LinearInterpolator());
-        final float finalFrom = from;
-        final float finalEnd = end;
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -377,7 +375,7 @@ public class DashBoardRelativeLayout extends RelativeLayout {
                 dashboardView.setRealTimeValue(curValue);
                 // The wave is only driven when the animation actually moves, and setWaveLevel also
                 // drops updates while the wave is disabled.
-                if (finalFrom != finalEnd) {
+                if (from != end) {
                     setWaveLevel(curValue);
                 }
             }
