@@ -1,7 +1,5 @@
 package pro;
 
-import android.app.Activity;
-
 /**
  * On confirmation it starts the first reward ad. Nothing runs when the activity is finishing, and
  * cancelling does nothing.
@@ -15,7 +13,7 @@ public class AdRewardCallback implements AdCallback {
 
     @Override
     public void onConfirm() {
-        if (unlockListener.activity != null && !((Activity) unlockListener.activity).isFinishing()) {
+        if (unlockListener.activity != null && !unlockListener.activity.isFinishing()) {
             RewardAdLoader.showRewardAd(unlockListener.activity, new AdRewardGrantListener(this));
         }
     }

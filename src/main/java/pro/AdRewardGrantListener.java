@@ -1,7 +1,5 @@
 package pro;
 
-import android.app.Activity;
-
 /**
  * After the first reward ad shows successfully, a second one is shown. The trial is granted only
  * after both.
@@ -15,7 +13,7 @@ public class AdRewardGrantListener implements RewardListener {
 
     @Override
     public void onRewardSuccessShow() {
-        if (rewardCallback.unlockListener.activity != null && !((Activity) rewardCallback.unlockListener.activity).isFinishing()) {
+        if (rewardCallback.unlockListener.activity != null && !rewardCallback.unlockListener.activity.isFinishing()) {
             RewardAdLoader.showRewardAd(rewardCallback.unlockListener.activity, new TrialGrantListener(this));
         }
     }

@@ -105,8 +105,8 @@ public class PrivacyDialog {
                         TextView tv_tips_one = sheet.getView(R.id.tv_tips_one);
                         TextView tv_tips_two = sheet.getView(R.id.tv_tips_two);
                         TextView tv_tips_three = sheet.getView(R.id.tv_tips_three);
-                        // The three tips are shown only when flagUnused is true.
-                        if (!App.getSharedInstance().flagUnused) {
+                        // The three tips are shown only when showConsentTips is true.
+                        if (!App.getSharedInstance().showConsentTips) {
                             tv_tips_one.setVisibility(View.GONE);
                             tv_tips_two.setVisibility(View.GONE);
                             tv_tips_three.setVisibility(View.GONE);

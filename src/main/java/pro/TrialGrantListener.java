@@ -1,6 +1,5 @@
 package pro;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
@@ -20,7 +19,7 @@ public class TrialGrantListener implements RewardListener {
 
     @Override
     public void onRewardSuccessShow() {
-        if (grantListener.rewardCallback.unlockListener.activity != null && !((Activity) grantListener.rewardCallback.unlockListener.activity).isFinishing()) {
+        if (grantListener.rewardCallback.unlockListener.activity != null && !grantListener.rewardCallback.unlockListener.activity.isFinishing()) {
             PreferenceUtil.put("isSevenPro", true);//7天专业版
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String nowDate = format.format(new Date());

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -76,7 +77,7 @@ public class VipManager {
                 .cancelableOnTouchOutside(false)
                 .contentView(R.layout.dialog_bottom_pay_new2)
                 .backgroundColorInt(ContextCompat.getColor(activity, R.color.color_4d000000))
-                .gravity(80)
+                .gravity(Gravity.BOTTOM)
                 .onVisibleChange(new DialogListeners.OnVisibleChange() {
                     @Override
                     public void onShow(DialogLayer basePopup) {
@@ -180,9 +181,9 @@ public class VipManager {
         String original_price = BFYConfig.getOtherParamsForKey("original_price", "38");
         if (money.equals(original_price)) {
             tvOriginalPrice.setVisibility(View.GONE);
-            tvLimitPrice.setText(String.format("%s", money));
+            tvLimitPrice.setText(money);
         } else {
-            tvLimitPrice.setText(String.format("%s", money));
+            tvLimitPrice.setText(money);
             tvOriginalPrice.setText(String.format("原价：¥ %s", original_price));
         }
         ConstraintLayout cl_vip_1 = dialog.getView(R.id.cl_vip_1);

@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
 
         setupFragments();
 
-        if (!App.flagUnusedStatic) {
+        if (!App.billingStarted) {
             p0.a(App.getSharedInstance(), this, BFYConfig.getStaticticalAppid(), BFYConfig.getStatisticalAppSecret(),
                     "tuner_pro_vip", "全能调音器_VIP",
                     BFYConfig.getOtherParamsForKey("money",  "6"), true, () -> {
@@ -166,12 +166,12 @@ public class MainActivity extends BaseActivity {
         // Delayed by 300 ms so the notification prompt comes after the home popups start.
         new Handler().postDelayed(this::requestNotificationPermission, 300);
         // Both config values must be numeric strings, or parseInt throws NumberFormatException.
-        // While an update tip is shown, flagUnusedStatic2 stays true, and that stops onResume from
+        // While an update tip is shown, updateTipShown stays true, and that stops onResume from
         // showing the policy tip.
         if (Integer.parseInt(BFYConfig.getUpdateVersion()) > Integer.parseInt(BFYConfig.getAppVersionCode()))
             showNewUpdateTip();
         else
-            App.flagUnusedStatic2 = false;
+            App.updateTipShown = false;
     }
 
     public final void showRewardAd() {
@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showNewUpdateTip() {
-        App.flagUnusedStatic2 = true;
+        App.updateTipShown = true;
         iv_policy_tips.setVisibility(View.INVISIBLE);
         iv_new_update.setVisibility(View.VISIBLE);
     }
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         // The policy tip is hidden when the stored policy value matches the configured one. It is
         // shown when they differ, including when only one of them is empty.
-        if (!App.flagUnusedStatic2) {
+        if (!App.updateTipShown) {
             iv_policy_tips.setVisibility(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "").equals(PreferenceUtil.getString("PrivacyPolicy", "")) ? View.GONE : View.VISIBLE);
         }
         if (App.getSharedInstance().hasProAccess()) {
@@ -444,14 +444,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Level 0 picks the background from leveld: nonzero gives the nice background and exactly 0
+     * Level 0 picks the background from offsetCents: nonzero gives the nice background and exactly 0
      * gives the normal one. Levels up to 10, including negative ones, use the nice background, and
      * levels above 10 use the tall one.
      */
-    public void updateTunerBackground(int level, double leveld) {
+    public void updateTunerBackground(int level, double offsetCents) {
         tunerFragment.restartBg(level);
         if (level == 0) {
-            if (leveld != 0) {
+            if (offsetCents != 0) {
                 tb.setBackgroundResource(R.drawable.bg_home_nice);
             } else {
                 tb.setBackgroundResource(R.drawable.bg_home_nomal);

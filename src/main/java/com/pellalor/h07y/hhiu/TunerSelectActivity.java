@@ -150,8 +150,8 @@ public class TunerSelectActivity extends BaseActivity {
      * through the VIP and ad gates.
      */
     @OnClick({R.id.iv_select_close, R.id.tv_sure})
-    public void onViewClicked(View V) {
-        final int id = V.getId();
+    public void onViewClicked(View view) {
+        final int id = view.getId();
         if (id == R.id.iv_select_close) {
             finish();
         } else if (id == R.id.tv_sure) {

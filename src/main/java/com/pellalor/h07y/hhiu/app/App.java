@@ -40,8 +40,8 @@ public class App extends LitePalApplication {
 
     public static App instance;
 
-    public static boolean flagUnusedStatic;
-    public static boolean flagUnusedStatic2;
+    public static boolean billingStarted;
+    public static boolean updateTipShown;
     // Set when the user refuses consent; OnlyWatchFragment reads it to pick its top bar.
     public static boolean onlyWatchMode = false;
 
@@ -62,7 +62,7 @@ public class App extends LitePalApplication {
     public boolean inBackground = false;
 
     public boolean initReady = false;
-    public boolean flagUnused = false;
+    public boolean showConsentTips = false;
 
     public String oaid = "";
     public boolean versionMatched;
@@ -131,14 +131,13 @@ public class App extends LitePalApplication {
                             activity instanceof SplashAdActivity) return;
                         if (EventLogger.isAdBlocked()) return;
                         if (activity instanceof BaseActivity) {
-                            final Activity target = activity;
                             // The 100 ms delay runs on this thread's looper. It is skipped if the
                             // activity began finishing in the meantime.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    if (!target.isFinishing()) {
-                                        Intent intent = new Intent(target, SplashAdActivity.class);
-                                        target.startActivity(intent);
+                                    if (!activity.isFinishing()) {
+                                        Intent intent = new Intent(activity, SplashAdActivity.class);
+                                        activity.startActivity(intent);
                                     }
                                 }
                             }, 100);

@@ -213,16 +213,16 @@ public class TunerFragment extends BaseFragment {
             rlDashBoard.showTopTips();
         }
     };
-    public boolean destory = false;
+    public boolean destroyed = false;
     public boolean test = false;
 
-    public boolean isIsAuto() {
+    public boolean isAutoMode() {
         return isAuto;
     }
 
     public int mAdError = 0;
 
-    private void Clean() {
+    private void clearReadings() {
         if (pitchDifferences != null) {
             synchronized (pitchDifferences) {
                 pitchDifferences.clear();
@@ -260,10 +260,10 @@ public class TunerFragment extends BaseFragment {
             if (pitch != -1.0f) {
                 float adjPitch = adjustPitch(pitch);
                 PitchDifference pitchDifference = PitchDifferenceFactory.create(adjPitch);
-                // Clean runs on the main thread, so the list is only touched under its lock.
+                // clearReadings runs on the main thread, so the list is only touched under its lock.
                 synchronized (pitchDifferences) {
-                    // pitchDifferences is static and is emptied by Clean on every tuning or note
-                    // change, so one batch never mixes readings taken against two targets.
+                    // pitchDifferences is static and is emptied by clearReadings on every tuning or
+                    // note change, so one batch never mixes readings taken against two targets.
                     pitchDifferences.add(pitchDifference);
                     // Readings are averaged in batches of MIN_ITEMS_COUNT. With 15, the boards
                     // update once per 15 accepted readings. The list is emptied after each batch,
@@ -300,7 +300,7 @@ public class TunerFragment extends BaseFragment {
         @Override
         public void onProgressUpdate(PitchDifference... pitches) {
             if (tyAnyLayer != null && tyAnyLayer.isShow()) return;
-            if (destory) return;
+            if (destroyed) return;
             if (pitches.length > 0 && pitches[0] != null) {
                 // The release runnable is re-posted on every averaged reading, so the boards reset
                 // 5 s after the last reading, not 5 s after the first.
@@ -501,9 +501,9 @@ public class TunerFragment extends BaseFragment {
         if (tuningGroup == null) {
             return;
         }
-        // Clean runs first so readings collected against the previous tuning can't be averaged
-        // into the new one.
-        Clean();
+        // clearReadings runs first so readings collected against the previous tuning can't be
+        // averaged into the new one.
+        clearReadings();
         tuningPosition = tuningGroup.position;
         // The position is saved under CURRENT_TUNING in PREFS_FILE, but initTuning restores from
         // "selectTunerItem", which pushTuner writes.
@@ -728,7 +728,7 @@ public class TunerFragment extends BaseFragment {
         // Only the stored preference is reset to auto here; the static isAuto keeps its value
         // until the switch listener runs.
         PreferenceUtil.put("isAuto", true);
-        destory = false;
+        destroyed = false;
         registerReceiver(new String[]{"electronic_tuner_vip_update"});
         tv_pro_date.setVisibility(View.INVISIBLE);
         if (App.getSharedInstance().hasProAccess()) {
@@ -808,23 +808,23 @@ public class TunerFragment extends BaseFragment {
             // isClickSwitch is false while the slider sets the switch itself. Analytics, the
             // manual toast and startTime therefore run only for user toggles.
             if (isClickSwitch && !isAuto) {
-                tecentAnalyze("007");
+                logEvent("007");
                 EventLogger.logEvent(requireContext(), "035_2.1.0_function11");
                 showManualToast();
             }
             if (isClickSwitch && isAuto) {
-                tecentAnalyze("006");
+                logEvent("006");
                 EventLogger.logEvent(requireContext(), "034_2.1.0_function10");
                 startTime();
             }
             if (!isAuto) {
                 // Manual mode cancels the pending mTime reset.
                 mHandler.removeCallbacks(runnable);
-                tecentAnalyze("tuner_handle");
+                logEvent("tuner_handle");
                 tv_change_mode.setBackgroundResource(R.mipmap.handle_s);
             } else {
                 tv_change_mode.setBackgroundResource(R.mipmap.handle_n);
-                tecentAnalyze("tuner_auto");
+                logEvent("tuner_auto");
             }
         });
     }
@@ -897,29 +897,29 @@ public class TunerFragment extends BaseFragment {
             case 5:
             case 6:
             case 7:
-                tecentAnalyze("tuner_001");
+                logEvent("tuner_001");
                 break;
             case 1:
             case 8:
             case 9:
             case 10:
-                tecentAnalyze("tuner_002");
+                logEvent("tuner_002");
                 break;
             case 2:
             case 3:
             case 11:
-                tecentAnalyze("tuner_003");
+                logEvent("tuner_003");
                 break;
             case 4:
             case 12:
             case 13:
-                tecentAnalyze("tuner_004");
+                logEvent("tuner_004");
                 break;
             case 14:
-                tecentAnalyze("tuner_005");
+                logEvent("tuner_005");
                 break;
             case 15:
-                tecentAnalyze("tuner_006");
+                logEvent("tuner_006");
                 break;
         }
     }
@@ -970,13 +970,13 @@ public class TunerFragment extends BaseFragment {
     }
 
     private void setSingleTuning(Tuning note) {
-        // One SingleTuning is reused; Clean drops readings taken against the previous note.
+        // One SingleTuning is reused; clearReadings drops readings taken against the previous note.
         if (singleTuning == null) {
             singleTuning = new SingleTuning(note);
         } else {
             singleTuning.setNote(note);
         }
-        Clean();
+        clearReadings();
     }
 
     public void pausePush() {
@@ -1090,7 +1090,7 @@ public class TunerFragment extends BaseFragment {
             return;
         }
         setIsRecord(false);
-        tecentAnalyze("zqrfa0");
+        logEvent("zqrfa0");
         // The local variable shadows the field; the field is set from the layer callback,
         // replacing whatever it held.
         DialogLayer videoAnyLayer = DialogLayer.with(requireContext());
@@ -1108,8 +1108,7 @@ public class TunerFragment extends BaseFragment {
                 }
                 TunerFragment.this.videoAnyLayer = layer;
                 TextView textView = layer.getView(R.id.tv_times);
-                int templet = 10;
-                textView.setText("领取最高" + templet + "次调音");
+                textView.setText("领取最高10次调音");
                 TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
@@ -1118,12 +1117,12 @@ public class TunerFragment extends BaseFragment {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), -10);
         });
         videoAnyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
-            tecentAnalyze("zqrfa1");
+            logEvent("zqrfa1");
             ((MainActivity) requireContext()).showAdThenReward(0, false, "");
 
         });
         videoAnyLayer.onClick(R.id.cl_task, (layer, target) -> {
-            tecentAnalyze("zqrfa2");
+            logEvent("zqrfa2");
             ((MainActivity) requireContext()).showRewardTask(false);
         });
         videoAnyLayer.show();
@@ -1257,8 +1256,8 @@ public class TunerFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // destory makes onProgressUpdate ignore results that arrive after detach.
-        destory = true;
+        // destroyed makes onProgressUpdate ignore results that arrive after detach.
+        destroyed = true;
         cancelListener();
     }
 
@@ -1338,8 +1337,7 @@ public class TunerFragment extends BaseFragment {
                 iv.setVisibility(View.VISIBLE);
                 adAnyLayer = layer;
                 TextView textView = layer.getView(R.id.tv_times);
-                int templet = 10;
-                textView.setText("领取最高" + templet + "次调音");
+                textView.setText("领取最高10次调音");
                 TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
@@ -1348,14 +1346,14 @@ public class TunerFragment extends BaseFragment {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), 1210);
         });
         anyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
-            tecentAnalyze("zqrfa1");
+            logEvent("zqrfa1");
             // The position is sent as -1 - pos: 0 becomes -1 and 21 becomes -22, so it never
             // equals the 0 the other reward dialogs send.
             Log.e("vz1v3vx1z", (-1 - pos) + "a");
             ((MainActivity) requireContext()).showAdThenReward(-1 - pos, false, "");
         });
         anyLayer.onClick(R.id.cl_task, (layer, target) -> {
-            tecentAnalyze("zqrfa2");
+            logEvent("zqrfa2");
             layer.dismiss();
             realHome = false;
             ((MainActivity) requireContext()).showRewardTask(true);
@@ -1418,7 +1416,7 @@ public class TunerFragment extends BaseFragment {
         // The position is sent as pos + 100, e.g. 5 becomes 105.
         anyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
             ((MainActivity) requireContext()).showAdThenReward(pos + 100, false, "");
-            tecentAnalyze("zkazk1");
+            logEvent("zkazk1");
         });
         anyLayer.onClick(R.id.btn_get_pro, (layer, target) -> {
             VipManager.getInstance().showPayDialog((MainActivity) requireContext(), 180 + time);
@@ -1596,7 +1594,7 @@ public class TunerFragment extends BaseFragment {
                                 layer.dismiss();
                             } else {
                                 if (!App.getSharedInstance().hasProAccess() && PreferenceUtil.getInt("freeUseTimes", 1) <= 0) {
-                                    tecentAnalyze("metronome_time_error_dialog");
+                                    logEvent("metronome_time_error_dialog");
                                     showTimesErrorDialog(myTuningPosition);
                                 } else {
                                     PreferenceUtil.put("freeUseTimes", PreferenceUtil.getInt("freeUseTimes", 1) - 1);
@@ -1666,7 +1664,7 @@ public class TunerFragment extends BaseFragment {
         canSave = save;
         if (tv_save != null) {
             if (save) {
-                tv_save.setTextColor(0xFFFFFFFF);
+                tv_save.setTextColor(Color.WHITE);
             } else {
                 // Alpha 0x99 is 153/255, about 60% opaque white.
                 tv_save.setTextColor(0x99FFFFFF);
@@ -1701,8 +1699,7 @@ public class TunerFragment extends BaseFragment {
                 ImageView iv = layer.getView(R.id.ivDismiss);
                 iv.setVisibility(View.VISIBLE);
                 TextView textView = layer.getView(R.id.tv_times);
-                int templet = 10;
-                textView.setText("领取最高" + templet + "次调音");
+                textView.setText("领取最高10次调音");
                 TextView textView2 = layer.getView(R.id.tv_ad);
                 textView2.setText("试用" + Integer.valueOf(BFYConfig.getOtherParamsForKey("adFreeTimes", "1")) + "次调音");
             }
@@ -1712,11 +1709,11 @@ public class TunerFragment extends BaseFragment {
             layer.dismiss();
         });
         homeAnyLayer.onClick(R.id.btn_unlimited_time, (layer, target) -> {
-            tecentAnalyze("zqrfa1");
+            logEvent("zqrfa1");
             ((MainActivity) requireContext()).showAdThenReward(0, true, "");
         });
         homeAnyLayer.onClick(R.id.cl_task, (layer, target) -> {
-            tecentAnalyze("zqrfa2");
+            logEvent("zqrfa2");
             realHome = true;
             ((MainActivity) requireContext()).showRewardTask(true);
             layer.dismiss();

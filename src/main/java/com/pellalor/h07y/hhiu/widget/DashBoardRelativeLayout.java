@@ -110,7 +110,7 @@ public class DashBoardRelativeLayout extends RelativeLayout {
             // In manual mode the prompt takes the first character of the current note text as the
             // string name, so tv_arrow_value must hold at least one character here or substring
             // throws.
-            if (context instanceof MainActivity && ((MainActivity) context).tunerFragment.isIsAuto()) {
+            if (context instanceof MainActivity && ((MainActivity) context).tunerFragment.isAutoMode()) {
                 tv_tip.setText("请拨动琴弦");
             } else {
                 tv_tip.setText("请拨动" + tv_arrow_value.getText().toString().substring(0, 1) + "弦");

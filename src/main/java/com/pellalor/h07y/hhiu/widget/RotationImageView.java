@@ -213,8 +213,6 @@ public class RotationImageView extends AppCompatImageView  {
     }
 
     private double getLineLength(float x1, float y1, float x2, float y2) {
-        double lineLength;
-        lineLength = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-        return lineLength;
+        return Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
     }
 }

@@ -3,6 +3,7 @@ package com.pellalor.h07y.hhiu.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -66,7 +67,7 @@ public class ScaleView extends AppCompatImageView {
         // Steps back one tick so the highlight pass, which rotates first, starts on the same tick
         // as the base pass.
         canvas.rotate(-angleStep, centerX, centerY);//画完要旋转回去
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         // highlightCount above tickCount wraps around and redraws over earlier ticks.
         for (i = 0; i < highlightCount; i++) {
             canvas.rotate(angleStep, centerX, centerY);

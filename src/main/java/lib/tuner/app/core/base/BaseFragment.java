@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment {
         ((BaseActivity) requireActivity()).applyStatusBarHeight(statusHeight);
     }
 
-    public void tecentAnalyze(String event) {
+    public void logEvent(String event) {
         EventLogger.onEvent(requireContext(), event);
     }
 
