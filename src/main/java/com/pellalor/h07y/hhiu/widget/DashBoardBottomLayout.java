@@ -116,7 +116,7 @@ public class DashBoardBottomLayout extends LinearLayout implements DashBoardBott
         }
         // Rebuilt on each call, so sliders from an earlier tuning stop getting updates.
         layouts = new ArrayList<>();
-        Tuning[] temp = tuning.getNotes();
+        Tuning[] notes = tuning.getNotes();
 
         orderedLayouts = new ArrayList<>();
         orderedLayouts.add(db_1);
@@ -147,10 +147,10 @@ public class DashBoardBottomLayout extends LinearLayout implements DashBoardBott
         int i = 0;
         // Notes are given to sliders in order; more notes than remaining sliders throws
         // IndexOutOfBoundsException.
-        for (Tuning tuning1 : temp) {
+        for (Tuning note : notes) {
 
             orderedLayouts.get(i).setVisibility(VISIBLE);
-            orderedLayouts.get(i).setNote(tuning1);
+            orderedLayouts.get(i).setNote(note);
             orderedLayouts.get(i).setAnimateCallBack(this);
             // The context must be a MainActivity whose tunerFragment is set, or this cast or call
             // fails.

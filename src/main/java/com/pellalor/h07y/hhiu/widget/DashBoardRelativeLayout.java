@@ -175,18 +175,18 @@ public class DashBoardRelativeLayout extends RelativeLayout {
 
     /**
      * A name of "0" with octave 0 means no note was detected: the tip text is shown and the arrow
-     * text is left unchanged. A one-character s is placed between name and octave, as in "C#4";
+     * text is left unchanged. A one-character sign is placed between name and octave, as in "C#4";
      * otherwise it is dropped. This always ends in resetDisplay().
      */
-    public void updateArrowText(String name, int octaveServer, String s) {
-        if (name.equals("0") && octaveServer == 0) {
+    public void updateArrowText(String name, int octave, String sign) {
+        if (name.equals("0") && octave == 0) {
             tv_tips.setVisibility(VISIBLE);
         } else {
             tv_tips.setVisibility(INVISIBLE);
-            if (s.length() == 1) {
-                tv_arrow_value.setText(name + s + octaveServer);
+            if (sign.length() == 1) {
+                tv_arrow_value.setText(name + sign + octave);
             } else {
-                tv_arrow_value.setText(name + octaveServer);
+                tv_arrow_value.setText(name + octave);
             }
         }
         resetDisplay();
@@ -262,21 +262,21 @@ public class DashBoardRelativeLayout extends RelativeLayout {
             ((MainActivity) context).tunerFragment.changeColor(1);
         }
 
-        String arr;
+        String offsetText;
         // Below 100 cents one decimal is shown (12.34 → "12.3"); from 100 up to 1000 a whole
         // number ("123.6" → "124"); from 1000 on the text is fixed at ±999.
         if (Math.abs(pitchOffset) >= 100) {
             if (Math.abs(pitchOffset) >= 1000)
-                arr = pitchOffset < 0 ? "-999" : "999";
+                offsetText = pitchOffset < 0 ? "-999" : "999";
             else
-                arr = amplitudeDf.format(pitchOffset);
+                offsetText = amplitudeDf.format(pitchOffset);
         } else {
-            arr = df.format(pitchOffset);
+            offsetText = df.format(pitchOffset);
         }
-        tvLeftOffset.setText(arr + "￠");
+        tvLeftOffset.setText(offsetText + "￠");
         // The right label adds its own "+"; it is only visible for positive offsets, so the sign
         // never doubles.
-        tvRightOffset.setText("+" + arr + "￠");
+        tvRightOffset.setText("+" + offsetText + "￠");
 
         // The background image appears only for offsets strictly between 0 and 1 cent in size.
         if (Math.abs(pitchOffset) != 0 && Math.abs(pitchOffset) < 1) {
