@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         // the app was opened from a notification, which opens the saved notification URL.
         if (App.adShowCount == 0) {
             Log.e("hhc", "用户正常启动进入");
-            showRewardAd();
+            showFullScreenVideoAd();
         } else if (App.adShowCount == 1) {
             Log.e("hhc", "用户点击通知进入");
             openNotifyUrl(PreferenceUtil.getString("notifyUrl", ""));
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
             App.updateTipShown = false;
     }
 
-    public final void showRewardAd() {
+    public final void showFullScreenVideoAd() {
         if (!EventLogger.isAdBlocked()) {
             BFYAdMethod.showFullScreenVideoAd(this, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new FullScreenVideoAdCallback() {
                 @Override

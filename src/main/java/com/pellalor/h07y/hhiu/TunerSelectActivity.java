@@ -407,7 +407,7 @@ public class TunerSelectActivity extends BaseActivity {
      * pendingDialog so it can be closed after pay or ad failure.
      */
     public final void showSelectVipDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_select_vip)
         .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
         .dismissOnClick(R.id.iv_data_error_close)
@@ -431,7 +431,7 @@ public class TunerSelectActivity extends BaseActivity {
             showRewardAd(false, -1,"");
             onAction("zkazk1");
         }));
-        mGuideDialog.show();
+        dialog.show();
     }
     /**
      * When pro is true, the item is only saved as savedSelect for the unlock dialog, and the
@@ -537,7 +537,7 @@ public class TunerSelectActivity extends BaseActivity {
      */
     public final void showVideoDialog() {
 
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_video)
         .backgroundColorInt(ContextCompat.getColor(this, R.color.color_cc000000))
         .dismissOnClick(R.id.ivDismiss)
@@ -573,11 +573,11 @@ public class TunerSelectActivity extends BaseActivity {
             }
         });
 
-        mGuideDialog.show();
+        dialog.show();
     }
     // 显示模态窗 : 任务开始第一步
     public final void showTaskStartOneDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_start_1)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -638,7 +638,7 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
     public TextView countdownText;
     public CountDownTimer countDownTimer;
@@ -648,7 +648,7 @@ public class TunerSelectActivity extends BaseActivity {
      * for step 2 instead of leaving.
      */
     public void showTaskStartTwoDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_start_2)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -702,14 +702,14 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
     /**
      * Retention dialog for the last step. Its countdown and button run the ad in mode 3, which
      * leads to the reward dialog.
      */
     public final void showTaskBackTwoDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_back_2)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -769,14 +769,14 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
     /**
      * Step 3, reached after the step 2 ad succeeds. Closing it opens the retention dialog for the
      * last step.
      */
     public void showTaskStartThreeDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_start_3)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -830,14 +830,14 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
     /**
      * Final reward dialog. There is no countdown here, and both close and confirm grant the task
      * uses and finish.
      */
     public final void showTaskStartFourDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_start_4)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -871,7 +871,7 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
 
     /**
@@ -879,7 +879,7 @@ public class TunerSelectActivity extends BaseActivity {
      * step 3 on success.
      */
     public final void showTaskBackOneDialog() {
-        DialogLayer mGuideDialog = DialogLayer.with(this)
+        DialogLayer dialog = DialogLayer.with(this)
         .contentView(R.layout.dialog_task_back_1)
         .cancelableOnTouchOutside(false)
         .cancelableOnClickKeyBack(false)
@@ -940,7 +940,7 @@ public class TunerSelectActivity extends BaseActivity {
                 VipManager.getInstance().showPayDialog(TunerSelectActivity.this, -10);
             }
         });
-        mGuideDialog.show();
+        dialog.show();
     }
 
     /**
