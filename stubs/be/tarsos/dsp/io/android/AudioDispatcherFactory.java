@@ -40,6 +40,8 @@ public class AudioDispatcherFactory {
 
         private final AudioRecord audioRecord;
         private final TarsosDSPAudioFormat format;
+        // Reused across reads: the dispatcher asks for the same size every buffer.
+        private short[] pcm = new short[0];
 
         AndroidAudioInputStream(AudioRecord audioRecord, TarsosDSPAudioFormat format) {
             this.audioRecord = audioRecord;
@@ -48,8 +50,10 @@ public class AudioDispatcherFactory {
 
         @Override
         public int read(byte[] b, int off, int len) {
-            short[] pcm = new short[len / 2];
-            int read = audioRecord.read(pcm, 0, pcm.length);
+            if (pcm.length < len / 2) {
+                pcm = new short[len / 2];
+            }
+            int read = audioRecord.read(pcm, 0, len / 2);
             if (read <= 0) {
                 return -1;
             }
